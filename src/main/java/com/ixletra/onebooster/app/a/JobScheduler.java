@@ -1,0 +1,15 @@
+package com.ixletra.onebooster.app.a;
+
+import android.content.Context;
+
+import com.ixletra.onebooster.scheduler.bean.Job;
+
+/**
+ * Schedules and cancels jobs, identified for cancellation by action string.
+ */
+public interface JobScheduler {
+
+    void scheduleJob(Context context, Job job);
+
+    void cancelJob(Context context, String action);
+}

@@ -1,0 +1,48 @@
+package com.ixletra.onebooster.app.activity;
+
+import android.os.Bundle;
+
+import com.ixletra.onebooster.R;
+import com.ixletra.onebooster.app.presenter.DeviceInfoPresenter;
+import com.ixletra.onebooster.app.presenter.DeviceInfoPresenterImpl;
+import com.ixletra.onebooster.app.fragment.DeviceInfoFragment;
+import com.ixletra.onebooster.common.base.CommonToolbarActivity;
+import com.google.firebase.perf.metrics.AppStartTrace;
+
+/**
+ * Screen that hosts DeviceInfoFragment from the layout and a presenter that loads device info into
+ * it.
+ */
+public class DeviceInfoActivity extends CommonToolbarActivity {
+
+    private DeviceInfoFragment deviceInfoFragment;
+    private DeviceInfoPresenter presenter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.app.activity.DeviceInfoActivity");
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_device_info);
+        // The fragment must be declared in activity_device_info under this id. Otherwise the
+        // presenter receives null.
+        deviceInfoFragment = (DeviceInfoFragment) getSupportFragmentManager().findFragmentById(R.id.device_info_fragment);
+        presenter = new DeviceInfoPresenterImpl(this, deviceInfoFragment);
+        // Loading is triggered on every onCreate, including recreation after a configuration
+        // change.
+        presenter.load();
+    }
+
+    @Override
+    protected void onResume() {
+   	 // The start-time hooks record the lifecycle time before the super call, the same order used
+   	 // in onCreate and onStart.
+   	 AppStartTrace.setLauncherActivityOnResumeTime("com.ixletra.onebooster.app.activity.DeviceInfoActivity");
+        super.onResume();
+    }
+
+    @Override
+    protected void onStart() {
+   	 AppStartTrace.setLauncherActivityOnStartTime("com.ixletra.onebooster.app.activity.DeviceInfoActivity");
+        super.onStart();
+    }
+}

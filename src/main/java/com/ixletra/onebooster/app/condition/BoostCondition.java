@@ -1,0 +1,20 @@
+package com.ixletra.onebooster.app.condition;
+
+import android.content.Context;
+
+import com.ixletra.onebooster.common.PreferenceHelper;
+
+/**
+ * Persists the single "boost_plan_enabled" flag. A key that was never written reads as false.
+ */
+public class BoostCondition {
+    public static boolean isBoostPlanEnabled(Context context) {
+        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
+        boolean isBoostPlanEnabledBoolean = preferenceHelper.getBoolean2("boost_plan_enabled", false);
+        return isBoostPlanEnabledBoolean;
+    }
+
+    public static void setBoostPlanEnabled(Context context, boolean newState) {
+        PreferenceHelper.getInstance(context).putBoolean2("boost_plan_enabled", newState);
+    }
+}

@@ -1,0 +1,74 @@
+package com.ixletra.onebooster.battery.presenter;
+
+import android.content.Context;
+
+import com.ixletra.onebooster.battery.bean.BatteryMode;
+import com.ixletra.onebooster.battery.storage.BatteryModeRepository;
+import com.ixletra.onebooster.battery.storage.BatteryModeRepositoryImpl;
+import com.ixletra.onebooster.battery.view.BatteryModeView;
+
+import io.reactivex.b.e;
+import io.reactivex.b.f;
+import io.reactivex.e_2;
+
+import java.util.List;
+
+public class BatteryModePresenterImpl implements BatteryModePresenter {
+
+
+    private Context context;
+    private BatteryModeView view;
+    private BatteryModeRepository modeStorage;
+
+    public BatteryModePresenterImpl(Context context, BatteryModeView view) {
+        this.context = context;
+        this.view = view;
+        this.modeStorage = new BatteryModeRepositoryImpl(context);
+    }
+
+    @Override
+    public void saveMode(BatteryMode mode) {
+        // Storage is written first so the reload below returns the list that already holds this
+        // mode.
+        modeStorage.saveMode(mode);
+        // Reload so the view always shows the stored list, not a locally patched copy.
+        loadModes();
+    }
+
+    @Override
+    public void loadModes() {
+        // load the modes in the background and hand them to the view on the main thread
+        e_2.a(context)
+                .a(new f<Context, List<BatteryMode>>() {
+                    @Override
+                    public List<BatteryMode> a(Context context) {
+                        return modeStorage.getModes();
+                    }
+                })
+                .b(io.reactivex.e.a.b())
+                .a(io.reactivex.a.b.a.a())
+                .a(new e<List<BatteryMode>>() {
+
+                    @Override
+                    public void a(List<BatteryMode> modes) {
+                        view.showModes(modes);
+                    }
+                });
+    }
+
+    @Override
+    public void deleteMode(String id) {
+        // As with saving, the reload must follow the removal so the view never shows the deleted
+        // mode.
+        modeStorage.removeModeById(id);
+        loadModes();
+    }
+
+    @Override
+    public void applyCurrentMode() {
+        // Only the battery level is read and shown here; no mode settings are touched.
+        int level = modeStorage.getBatteryLevel(context);
+
+        view.showBatteryLevel(level);
+    }
+}

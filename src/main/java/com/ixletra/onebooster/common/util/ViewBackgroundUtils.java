@@ -1,0 +1,157 @@
+package com.ixletra.onebooster.common.util;
+
+import android.animation.AnimatorSet;
+import android.animation.ArgbEvaluator;
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import com.ixletra.onebooster.common.R;
+
+public class ViewBackgroundUtils {
+
+    /**
+     * Shared by every animateGradient call, so two gradient animations running at once overwrite
+     * each other's start and end colors.
+     */
+    static int gradientStart;
+    static int gradientEnd;
+
+    /**
+     * Code 1 selects the blue color and 2 the red; any other code leaves the view untouched.
+     */
+    public static void setSolidBackground(Context context, View view, int solidColor) {
+        if (context != null) {
+            switch (solidColor) {
+                case 1:
+                    setViewColor(view, context.getResources().getColor(R.color.blue_4363F9));
+                    break;
+                case 2:
+                    setViewColor(view, context.getResources().getColor(R.color.red_FE5151));
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Same codes as setSolidBackground, each giving a two-color gradient; other codes do nothing.
+     */
+    public static void setGradientBackground(Context context, View view, int solidColor) {
+        if (context != null) {
+            switch (solidColor) {
+                case 1:
+                    int[] colors1 = {context.getResources().getColor(R.color.blue_4363F9), context.getResources().getColor(R.color.purple_5E6EF9)};
+                    setViewColors(view, colors1);
+                    break;
+                case 2:
+                    int[] colors2 = {context.getResources().getColor(R.color.red_FE5151), context.getResources().getColor(R.color.orange_F77062)};
+                    setViewColors(view, colors2);
+                    break;
+            }
+        }
+    }
+
+    /**
+     * Animates from the opposite color to the one named by the code, over 375 ms, and starts at
+     * once; with a null context an empty, unstarted set is returned.
+     */
+    public static AnimatorSet animateSolidColor(Context context, View view, int solidColor) {
+        AnimatorSet set = new AnimatorSet();
+        if (context != null) {
+            ValueAnimator animator = null;
+            switch (solidColor) {
+                case 1:
+                    animator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.red_FE5151), context.getResources().getColor(R.color.blue_4363F9));
+                    break;
+                case 2:
+                    animator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.blue_4363F9), context.getResources().getColor(R.color.red_FE5151));
+                    break;
+            }
+            // Reached with animator still null when the code is neither 1 nor 2, which throws
+            // here.
+            animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    setViewColor(view, (int) animation.getAnimatedValue());
+                }
+            });
+            set.play(animator);
+            set.setDuration(375);
+            set.start();
+        }
+        return set;
+    }
+
+    /**
+     * Two animators run together, one per gradient end, so each update redraws the gradient from
+     * the latest value of both ends.
+     */
+    public static AnimatorSet animateGradient(Context context, View view, int solidColor) {
+        AnimatorSet set = new AnimatorSet();
+        if (context != null) {
+            ValueAnimator animator_1 = null;
+            ValueAnimator animator_2 = null;
+            GradientDrawable drawable = new GradientDrawable();
+            switch (solidColor) {
+                case 1:
+                    animator_1 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.red_FE5151), context.getResources().getColor(R.color.blue_4363F9));
+                    animator_2 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.orange_F77062), context.getResources().getColor(R.color.purple_5E6EF9));
+                    break;
+                case 2:
+                    animator_1 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.blue_4363F9), context.getResources().getColor(R.color.red_FE5151));
+                    animator_2 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.purple_5E6EF9), context.getResources().getColor(R.color.orange_F77062));
+                    break;
+            }
+            // Before the other end's first update, gradientEnd still holds whatever the previous
+            // call left in it.
+            animator_1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    gradientStart = (int) animation.getAnimatedValue();
+                    setViewColors(view, new int[]{gradientStart, gradientEnd});
+                }
+            });
+            animator_2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+                @Override
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    gradientEnd = (int) animation.getAnimatedValue();
+                    setViewColors(view, new int[]{gradientStart, gradientEnd});
+                }
+            });
+
+            set.playTogether(animator_1, animator_2);
+            set.setDuration(375);
+            set.start();
+        }
+        return set;
+    }
+
+    /**
+     * Recolors an existing GradientDrawable in place so its shape and corners are kept; otherwise
+     * the background is replaced with a plain color.
+     */
+    private static void setViewColor(View view, int color) {
+        if (view.getBackground() instanceof GradientDrawable) {
+            GradientDrawable drawable = (GradientDrawable) view.getBackground();
+            drawable.setColor(color);
+        } else {
+            view.setBackgroundColor(color);
+        }
+    }
+
+    /**
+     * A background that is not a GradientDrawable is replaced with a new one, so any other
+     * drawable is lost.
+     */
+    private static void setViewColors(View view, int[] colors) {
+        if (view.getBackground() instanceof GradientDrawable) {
+            GradientDrawable drawable = (GradientDrawable) view.getBackground();
+            drawable.setColors(colors);
+        } else {
+            GradientDrawable drawable = new GradientDrawable();
+            drawable.setColors(colors);
+            view.setBackgroundDrawable(drawable);
+        }
+    }
+}

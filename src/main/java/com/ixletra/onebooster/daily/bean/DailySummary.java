@@ -1,0 +1,38 @@
+package com.ixletra.onebooster.daily.bean;
+
+import java.util.List;
+
+/**
+ * Totals over every stored day. dayth is the number of day rows.
+ */
+public class DailySummary {
+
+    public int dayth;
+
+    public int launchCount;
+
+    public long stayTime;
+
+    public long days;
+
+    public long hours;
+
+    public long minutes;
+
+    public DailySummary(List<Daily> dailies) {
+        dayth = dailies.size();
+
+        for (Daily daily : dailies) {
+            launchCount += daily.launchCount;
+            stayTime += daily.stayTime;
+        }
+
+        // For 90061000 ms, totalMinutes is 1501, which gives 1 day, 1 hour and 1 + 1 = 2 minutes,
+        // since the last field always adds one.
+        long totalMinutes = stayTime / (1000 * 60);
+        days = totalMinutes / (24 * 60);
+        hours = (totalMinutes - days * 24 * 60) / 60;
+        minutes = totalMinutes % 60 + 1;
+    }
+
+}

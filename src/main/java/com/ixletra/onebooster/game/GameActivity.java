@@ -1,0 +1,80 @@
+package com.ixletra.onebooster.game;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.ixletra.onebooster.common.base.BaseActivity;
+import com.ixletra.onebooster.common.bean.AppInfo;
+
+import io.reactivex.a.b.a;
+import io.reactivex.e_2;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Screen whose buttons run the game scan and user game list operations and log the results.
+ */
+public class GameActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game);
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.scan_games)
+    public void scanGames() {
+        // Runs the game scan on the scheduler from io.reactivex.e.a.b() and delivers the list
+        // through a.a(). The list is only logged.
+        e_2.a(GameActivity.this).a(new io.reactivex.b.f<Context, List<AppInfo>>() {
+            @Override
+            public List<AppInfo> a(Context context) {
+                return GameManager.findGames(context);
+            }
+        }).b(io.reactivex.e.a.b()).a(a.a()).a(new io.reactivex.b.e<List<AppInfo>>() {
+            @Override
+            public void a(List<AppInfo> apps) {
+                for (AppInfo app : apps) {
+                    Log.e("Game", app.name + " is a game");
+                }
+            }
+        });
+    }
+
+    @OnClick(R.id.create_user_game_list)
+    public void createUserGameList() {
+        List<AppInfo> apps = Arrays.asList(new AppInfo(this, "com.android.settings"),
+                new AppInfo(this, "com.android.contacts"));
+        GameManager.saveUserGames(this, apps);
+
+        queryUserGameList();
+    }
+
+    @OnClick(R.id.query_user_game_list)
+    public void queryUserGameList() {
+        List<AppInfo> gameRecords = GameManager.loadUserGames(this);
+        for (AppInfo appInfo : gameRecords) {
+            Log.e("Game", appInfo.name);
+        }
+    }
+
+    @OnClick(R.id.add_user_game)
+    public void addUserGame() {
+        GameManager.addUserGame(this, new AppInfo(this, "com.android.phone"));
+
+        queryUserGameList();
+    }
+
+    @OnClick(R.id.delete_user_game)
+    public void deleteUserGame() {
+        GameManager.removeUserGame(this, new AppInfo(this, "com.android.phone"));
+
+        queryUserGameList();
+    }
+}

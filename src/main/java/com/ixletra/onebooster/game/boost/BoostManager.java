@@ -1,0 +1,175 @@
+package com.ixletra.onebooster.game.boost;
+
+import android.content.Context;
+
+import com.ixletra.onebooster.common.bean.AppInfo;
+import com.ixletra.onebooster.common.bean.ProcessEntity;
+import com.ixletra.onebooster.killer.BackgroundProcessKiller;
+import com.ixletra.onebooster.killer.ProcessKiller;
+import com.ixletra.onebooster.killer.accessibility.ProcessManager;
+import com.ixletra.onebooster.killer.callback.KillCallback;
+
+import io.reactivex.b.e;
+import io.reactivex.e_2;
+import io.reactivex.f;
+import io.reactivex.g;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide holder for the app lists and the last loaded process list. getInstance is not
+ * synchronized, so it is meant to be reached from one thread.
+ */
+public class BoostManager {
+    private static BoostManager instance;
+    private List<AppInfo> apps;
+    private List<AppInfo> pendingApps;
+    private List<AppInfo> killedApps;
+    private ProcessKiller strategy;
+    public List<ProcessEntity> processes;
+    public boolean loaded = false;
+    private KillCallback callback;
+
+    public static BoostManager getInstance() {
+        if (instance == null) {
+            instance = new BoostManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Replaces all four lists with new empty ones, so references handed out earlier stop seeing
+     * later changes. A kill strategy that already exists is kept and not rebuilt.
+     */
+    public void init(Context context) {
+        apps = new ArrayList<>();
+        pendingApps = new ArrayList<>();
+        killedApps = new ArrayList<>();
+        processes = new ArrayList<>();
+        if (strategy == null || !(strategy instanceof BackgroundProcessKiller)) {
+            strategy = new BackgroundProcessKiller(context);
+        }
+    }
+
+    /**
+     * Drops only the three app lists. processes and strategy stay set, so a kill after release
+     * still works on the last loaded processes.
+     */
+    public void release() {
+        if (apps != null) {
+            apps.clear();
+            apps = null;
+        }
+        if (pendingApps != null) {
+            pendingApps.clear();
+            pendingApps = null;
+        }
+        if (killedApps != null) {
+            killedApps.clear();
+            killedApps = null;
+        }
+    }
+
+    // removes the last entry with the same package name
+    public void removeApp(List<AppInfo> appInfos, AppInfo info) {
+        AppInfo entry = null;
+        // The loop does not stop at the first match, so the match that survives is the last one.
+        // With no match, entry stays null and remove(null) leaves the list unchanged.
+        for (AppInfo tmp : appInfos) {
+            if (tmp.pkg.equals(info.pkg)) {
+                entry = tmp;
+            }
+        }
+        appInfos.remove(entry);
+    }
+
+    /**
+     * Lazily recreates the list after release() so callers never receive null.
+     */
+    public List<AppInfo> getApps() {
+        if (apps == null) {
+            apps = new ArrayList<>();
+        }
+        return apps;
+    }
+
+    public List<AppInfo> getPendingApps() {
+        if (pendingApps == null) {
+            pendingApps = new ArrayList<>();
+        }
+        return pendingApps;
+    }
+
+    public List<AppInfo> getKilledApps() {
+        if (killedApps == null) {
+            killedApps = new ArrayList<>();
+        }
+        return killedApps;
+    }
+
+    /**
+     * Clears loaded first, so a caller checking it before the new list arrives sees the load as
+     * unfinished.
+     */
+    public void loadProcesses(final Context context) {
+        loaded = false;
+        e_2.a(new g<List<ProcessEntity>>() {
+            @Override
+            public void a(f<List<ProcessEntity>> source) {
+                source.onNext(ProcessManager.getKillableProcesses(context.getApplicationContext()));
+            }
+        }).b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a())
+                .a(new e<List<ProcessEntity>>() {
+                    @Override
+                    public void a(List<ProcessEntity> processes) {
+                        // Set before the list is replaced. Readers on the same thread see both
+                        // changes together, because no other callback can run between these lines.
+                        loaded = true;
+                        // Refills the existing list instead of assigning a new one, so a reference
+                        // held elsewhere sees the new contents. This throws if init() has not run,
+                        // because processes is still null.
+                        BoostManager.this.processes.clear();
+                        BoostManager.this.processes.addAll(processes);
+                        // a callback registered before loading finished is served now
+                        if (callback != null) {
+                            // The stored callback is never cleared, so every later load runs
+                            // another kill with it.
+                            strategy.killProcesses(BoostManager.this.processes, callback);
+                        }
+                    }
+                });
+    }
+
+    public void setCallback(KillCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Kills whatever is in processes right now, which may be empty or stale if no load has
+     * finished.
+     */
+    public void killProcesses(KillCallback callback) {
+        strategy.killProcesses(processes, callback);
+    }
+
+    /**
+     * Loads and kills in one step and ignores the stored callback and the loaded flag.
+     */
+    public void boostProcesses(final Context context, final KillCallback callback) {
+        e_2.a(new g<List<ProcessEntity>>() {
+            @Override
+            public void a(f<List<ProcessEntity>> source) {
+                source.onNext(ProcessManager.getKillableProcesses(context.getApplicationContext()));
+            }
+        }).b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a())
+                .a(new e<List<ProcessEntity>>() {
+                    @Override
+                    public void a(List<ProcessEntity> processes) {
+                        BoostManager.this.processes.clear();
+                        BoostManager.this.processes.addAll(processes);
+                        strategy.killProcesses(BoostManager.this.processes, callback);
+                    }
+                });
+    }
+}

@@ -1,0 +1,9 @@
+package com.ixletra.onebooster.game.presenter;
+
+/**
+ * Two ways to load the game list into the view.
+ */
+public interface ListPresenter {
+  void loadApps();
+  void showApps();
+}

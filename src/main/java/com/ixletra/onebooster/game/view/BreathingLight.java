@@ -1,0 +1,78 @@
+package com.ixletra.onebooster.game.view;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.a.a.c;
+import com.a.a.k;
+import com.ixletra.onebooster.game.R;
+
+/**
+ * Two stacked dots that pulse in scale forever once startBreathing is called; the back dot shrinks
+ * while the fore dot swells.
+ */
+public class BreathingLight extends RelativeLayout {
+
+    private ImageView backDot;
+    private ImageView foreDot;
+
+    private c animatorSet;
+
+    public BreathingLight(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.common_breathing_light, this);
+        backDot = (ImageView) findViewById(R.id.iv_red_dot_back);
+        foreDot = (ImageView) findViewById(R.id.iv_red_dot_fore);
+
+        initAnimations();
+    }
+
+    public void setBackgrounds(Drawable backBg, Drawable foreBg) {
+        backDot.setBackgroundDrawable(backBg);
+        foreDot.setBackgroundDrawable(foreBg);
+    }
+
+    // b(long) sets the duration, b(int) the repeat mode (2 reverses each cycle)
+    private void initAnimations() {
+        animatorSet = new c();
+
+        // Back dot goes from full size to half and back, since repeat mode 2 reverses each cycle;
+        // X and Y use the same range so it stays round.
+        k backAnimY = k.a(backDot, "scaleY", 1f, 0.5f);
+        backAnimY.b(1000L);
+        backAnimY.a(Integer.MAX_VALUE);
+        backAnimY.b(2);
+
+        k backAnimX = k.a(backDot, "scaleX", 1f, 0.5f);
+        backAnimX.b(1000L);
+        backAnimX.a(Integer.MAX_VALUE);
+        backAnimX.b(2);
+
+        // Fore dot swings between 0.8 and 1.2 times its size, so it grows past the back dot at one
+        // end of the cycle.
+        k foreAnimY = k.a(foreDot, "scaleY", 0.8f, 1.2f);
+        foreAnimY.b(1000L);
+        foreAnimY.a(Integer.MAX_VALUE);
+        foreAnimY.b(2);
+
+        k foreAnimX = k.a(foreDot, "scaleX", 0.8f, 1.2f);
+        foreAnimX.b(1000L);
+        foreAnimX.a(Integer.MAX_VALUE);
+        foreAnimX.b(2);
+
+        animatorSet.a(backAnimY, backAnimX, foreAnimY, foreAnimX);
+    }
+
+    public void startBreathing() {
+        backDot.setVisibility(VISIBLE);
+        foreDot.setVisibility(VISIBLE);
+        // initAnimations already runs in the constructor, so this only matters if the set was
+        // cleared.
+        if (animatorSet == null) initAnimations();
+        animatorSet.a();
+    }
+
+}
