@@ -3,14 +3,15 @@ package com.ixletra.onebooster;
 import android.content.Context;
 import android.support.multidex.MultiDex;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.app.c.LanguageManager;
 import com.ixletra.onebooster.common.BoosterApplication;
 import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.daily.DailyManager;
 import com.jenzz.appstate.AppState;
+import com.jenzz.appstate.adapter.rxjava2.RxAppStateMonitor;
 
-import io.reactivex.b.e;
+import io.reactivex.functions.Consumer;
 
 /**
  * Application entry point that installs multidex, initialises libraries, tracks
@@ -38,18 +39,18 @@ public class OneBoosterApplication extends BoosterApplication {
     }
 
     private void initLibraries() {
-        a.b();
-        a.d();
-        a.a(this);
+        ARouter.openLog();
+        ARouter.openDebug();
+        ARouter.init(this);
     }
 
     private void observeAppState() {
         // Each foreground/background transition feeds the daily launch count and stay time.
-        com.jenzz.appstate.a.a.a_2.a(this)
-                .a(new e<AppState>() {
+        RxAppStateMonitor.monitor(this)
+                .subscribe(new Consumer<AppState>() {
 
                     @Override
-                    public void a(AppState state) {
+                    public void accept(AppState state) {
                         switch (state) {
                             case FOREGROUND:
                                 startTime = System.currentTimeMillis();

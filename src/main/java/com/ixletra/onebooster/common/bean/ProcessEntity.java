@@ -112,18 +112,18 @@ public class ProcessEntity implements Parcelable {
         try {
             ActivityManager activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             PackageManager packageManager = context.getPackageManager();
-            PackageInfo packageInfo = appProcess.a(context, 0);
-            this.pid = appProcess.d;
+            PackageInfo packageInfo = appProcess.getPackageInfo(context, 0);
+            this.pid = appProcess.pid;
             this.appName = packageInfo.applicationInfo.loadLabel(packageManager).toString();
-            this.processName = appProcess.c;
-            this.pkgName = appProcess.a();
+            this.processName = appProcess.name;
+            this.pkgName = appProcess.getPackageName();
             this.isSystemProcess = AppListUtils.isSystemApp(context, pkgName);
             this.isLauncher = AppListUtils.isHomeLauncher(context, pkgName);
             // An oom_adj of 9 or above counts as an empty process; for example, adj 8 gives false
             // and adj 9 gives true.
-            this.isEmpty = appProcess.c() < 9 ? false : true;
-            this.oomAdj = appProcess.c();
-            this.oomAdjScore = appProcess.d();
+            this.isEmpty = appProcess.oom_adj() < 9 ? false : true;
+            this.oomAdj = appProcess.oom_adj();
+            this.oomAdjScore = appProcess.oom_score_adj();
             Debug.MemoryInfo[] memInfos = activityManager
                     .getProcessMemoryInfo(new int[]{pid});
             if (null != memInfos && memInfos.length > 0) {

@@ -69,4 +69,21 @@ public class DateUtils {
         }
         return date;
     }
+
+    /**
+     * The local midnight that ends the day holding the given time, i.e. the start of the next day.
+     */
+    public static long getDayEnd(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(startOfDay(time));
+        calendar.add(Calendar.DAY_OF_MONTH, 1);
+        return calendar.getTimeInMillis();
+    }
+
+    /**
+     * Milliseconds from the given time to the end of its day.
+     */
+    public static long getRemainingTimeOfDay(long time) {
+        return getDayEnd(time) - time;
+    }
 }

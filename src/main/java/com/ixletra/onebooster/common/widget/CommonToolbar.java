@@ -87,7 +87,7 @@ public class CommonToolbar extends Toolbar {
 
         // With no left button, the title gets a 16dp left padding so it does not touch the edge.
         if (leftButton.getVisibility() == GONE) {
-            titleView.setPadding(DensityUtils.dpToPx(getContext(), 16.0F), 0, 0, 0);
+            titleView.setPadding(DensityUtils.dp2px(getContext(), 16.0F), 0, 0, 0);
         }
     }
 
