@@ -3,7 +3,7 @@ package com.ixletra.onebooster.battery;
 import android.content.Context;
 
 import com.ixletra.onebooster.R;
-import com.ixletra.onebooster.battery.storage.BatteryModeStorage;
+import com.ixletra.onebooster.battery.dao.BatteryModeStorage;
 import com.ixletra.onebooster.battery.bean.BatteryMode;
 
 import java.util.Iterator;
@@ -61,14 +61,14 @@ public class BatteryModeManager {
     }
 
     public void deleteMode(String modeId) {
-        storage.removeModeById(modeId);
+        storage.deleteMode(modeId);
     }
 
     /**
      * Type 0 is hidden from callers; the list from storage is changed in place.
      */
     public List<BatteryMode> getAllModes() {
-        List<BatteryMode> modes = storage.getModes();
+        List<BatteryMode> modes = storage.getAllModes();
         for (Iterator<BatteryMode> iter = modes.iterator(); iter.hasNext();) {
             BatteryMode mode = iter.next();
             if (mode.type == 0) {

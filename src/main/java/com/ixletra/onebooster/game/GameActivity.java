@@ -10,8 +10,8 @@ import butterknife.OnClick;
 import com.ixletra.onebooster.common.base.BaseActivity;
 import com.ixletra.onebooster.common.bean.AppInfo;
 
-import io.reactivex.a.b.a;
-import io.reactivex.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -30,16 +30,16 @@ public class GameActivity extends BaseActivity {
 
     @OnClick(R.id.scan_games)
     public void scanGames() {
-        // Runs the game scan on the scheduler from io.reactivex.e.a.b() and delivers the list
-        // through a.a(). The list is only logged.
-        e_2.a(GameActivity.this).a(new io.reactivex.b.f<Context, List<AppInfo>>() {
+        // Runs the game scan on the io scheduler and delivers the list
+        // on the main thread. The list is only logged.
+        Observable.just(GameActivity.this).map(new io.reactivex.functions.Function<Context, List<AppInfo>>() {
             @Override
-            public List<AppInfo> a(Context context) {
+            public List<AppInfo> apply(Context context) {
                 return GameManager.findGames(context);
             }
-        }).b(io.reactivex.e.a.b()).a(a.a()).a(new io.reactivex.b.e<List<AppInfo>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<List<AppInfo>>() {
             @Override
-            public void a(List<AppInfo> apps) {
+            public void accept(List<AppInfo> apps) {
                 for (AppInfo app : apps) {
                     Log.e("Game", app.name + " is a game");
                 }

@@ -15,13 +15,13 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a;
-import com.a.a.c;
-import com.a.a.d;
-import com.a.a.k;
-import com.a.a.o;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ArgbEvaluator;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.ixletra.onebooster.R;
-import com.ixletra.onebooster.app.util.BoostCondition;
+import com.ixletra.onebooster.app.condition.BoostCondition;
 import com.ixletra.onebooster.app.view.DesktopOneBoosterView;
 import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.common.base.BaseActivity;
@@ -60,7 +60,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
     TextView desktopOneBoosterSuggestionTitle;
 
     boolean killed = false;
-    k animator;
+    ObjectAnimator animator;
 
     private ProcessKiller processKiller;
     int freedMemory = 0;
@@ -95,6 +95,10 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                     processKiller.killProcesses(list, new KillCallback() {
 			                @Override
                             public void onStart() {
+
+                            }
+                            @Override
+                            public void onCancelled() {
 
                             }
                             @Override
@@ -137,7 +141,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      */
     private boolean isCleanedRecently(Context context) {
         long timeDiff;
-        long timeStamp = PreferenceHelper.getInstance(context).getLong("CLEAN_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong2("CLEAN_TIME_STAMP", 0L);
 	    timeDiff = System.currentTimeMillis() - timeStamp;
         // A stamp in the future gives a negative difference, which also counts as recent.
         return timeDiff <= 60 * 1000;
@@ -148,36 +152,36 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * listener callback then chains into logCreateEvent.
      */
     private void initToolbar() {
-        k colorAnimator = k.a(desktopOneBoosterView, "circleColor",
+        ObjectAnimator colorAnimator = ObjectAnimator.ofInt(desktopOneBoosterView, "circleColor",
 			                          new int[]{getResources().getColor(R.color.blue_4363F9), getResources().getColor(R.color.blue_303F9F)});
-        colorAnimator.a(new d());
+        colorAnimator.setEvaluator(new ArgbEvaluator());
 
-        k translateAnimator = k.a(desktopOneBoosterView, "circleRate", new float[]{0f, 1f});
-        translateAnimator.a(new AnticipateOvershootInterpolator());
+        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{0f, 1f});
+        translateAnimator.setInterpolator(new AnticipateOvershootInterpolator());
 
-        c animatorSet = new c();
-        animatorSet.a(colorAnimator, translateAnimator);
-        animatorSet.c(3000L);
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(colorAnimator, translateAnimator);
+        animatorSet.setDuration(3000L);
+        animatorSet.start();
 
-        animatorSet.a(new a.a_2() {
+        animatorSet.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(a animation) {
+                public void onAnimationStart(Animator animation) {
 				
                 }
 
                 @Override
-                public void b(a animation) {
+                public void onAnimationEnd(Animator animation) {
                     logCreateEvent();
                 }
 
                 @Override
-                public void c(a animation) {
+                public void onAnimationCancel(Animator animation) {
 				
                 }
 
                 @Override
-                public void d(a animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });
@@ -188,18 +192,18 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * has already finished, and otherwise starts the waiting loop.
      */
     private void logCreateEvent(){
-        k animator = k.a(desktopOneBoosterView, "circleRate", new float[]{1f, 0.5f});
-		animator.a(new BounceInterpolator());
-		animator.b(1000L);
+        ObjectAnimator animator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{1f, 0.5f});
+		animator.setInterpolator(new BounceInterpolator());
+		animator.setDuration(1000L);
        
-	    animator.a(new a.a_2() {
+	    animator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(a animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void b(a animation) {
+                public void onAnimationEnd(Animator animation) {
                     if (!killed) {
                         logDestroyEvent();
                     }
@@ -210,17 +214,17 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(a animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(a animation) {
+                public void onAnimationRepeat(Animator animation) {
 				
                 }
             });
         // Started after the listener is attached, so the end callback cannot be missed.
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -229,15 +233,15 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      */
     private void logDestroyEvent() {
         // Stored in the field so stopAnimation can end this particular loop.
-        animator = k.a(desktopOneBoosterView, "circleRate", new float[]{0.6f, 0.5f});
-        animator.b(2);
-        animator.a(-1);
-        animator.a(new LinearInterpolator());
-        animator.b(500L);
+        animator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{0.6f, 0.5f});
+        animator.setRepeatMode(2);
+        animator.setRepeatCount(-1);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.setDuration(500L);
 
-        animator.a(new o.b() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(o animation) {
+                public void onAnimationUpdate(ValueAnimator animation) {
                     // Runs on every update frame, so showResult is started on the first frame that
                     // sees killed and then the loop is stopped.
                     if (killed) {
@@ -246,14 +250,14 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                     }
                 }
             });
-        animator.a();
+        animator.start();
     }
 
     /**
      * Only valid after logDestroyEvent has assigned animator. Before that the field is null.
      */
     private void stopAnimation() {
-        animator.b();
+        animator.cancel();
     }
 
     /**
@@ -261,14 +265,14 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * to 0 over 500 ms.
      */
     private void animateSideCircle(String property1, String property2) {
-        k sideCircleAnimator = k.a(desktopOneBoosterView, property1,
+        ObjectAnimator sideCircleAnimator = ObjectAnimator.ofFloat(desktopOneBoosterView, property1,
 						                   new float[]{0f, 1f});
-        k sideCircleAlphaAnimator = k.a(desktopOneBoosterView, property2,
+        ObjectAnimator sideCircleAlphaAnimator = ObjectAnimator.ofInt(desktopOneBoosterView, property2,
 							                    new int[]{255, 0});
-        c animatorSet = new c();
-        animatorSet.a(sideCircleAnimator, sideCircleAlphaAnimator);
-        animatorSet.c(500L);
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(sideCircleAnimator, sideCircleAlphaAnimator);
+        animatorSet.setDuration(500L);
+        animatorSet.start();
     }
 
     /**
@@ -276,19 +280,19 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * circles as the first one's alpha crosses thresholds, giving staggered ripples.
      */
     private void startSideCircleAnimation() {
-        k sideCircleAnimator = k.a(desktopOneBoosterView, "sideCircleRate",
+        ObjectAnimator sideCircleAnimator = ObjectAnimator.ofFloat(desktopOneBoosterView, "sideCircleRate",
 						                   new float[]{0f, 1f});
-        sideCircleAnimator.a(5);
+        sideCircleAnimator.setRepeatCount(5);
 
         final boolean[] sideCircle2Started = {false};
         final boolean[] sideCircle3Started = {false};
-        k sideCircleAlphaAnimator = k.a(desktopOneBoosterView, "sideCircleAlpha",
+        ObjectAnimator sideCircleAlphaAnimator = ObjectAnimator.ofInt(desktopOneBoosterView, "sideCircleAlpha",
 							                    new int[]{255, 0});
-        sideCircleAlphaAnimator.a(5);
-        sideCircleAlphaAnimator.a(new o.b() {
+        sideCircleAlphaAnimator.setRepeatCount(5);
+        sideCircleAlphaAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
-                public void a(o animation) {
-                    int alpha = (Integer) animation.k();
+                public void onAnimationUpdate(ValueAnimator animation) {
+                    int alpha = (Integer) animation.getAnimatedValue();
                     // Alpha returns to 255 at the start of each repeat, so clearing both flags
                     // here lets the later circles fire again on every cycle.
                     if (alpha == 255) {
@@ -309,10 +313,10 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                 }
             });
 
-        c animatorSet = new c();
-        animatorSet.a(sideCircleAnimator, sideCircleAlphaAnimator);
-        animatorSet.c(500L);
-        animatorSet.a();
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(sideCircleAnimator, sideCircleAlphaAnimator);
+        animatorSet.setDuration(500L);
+        animatorSet.start();
     }
 
     /**
@@ -320,26 +324,26 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * the clean time and swaps to the result panel.
      */
     private void showResult() {
-        k tickAnimator = k.a(desktopOneBoosterView, "tickRate", new float[]{0f, 2f});
-        tickAnimator.b(500L);
-        tickAnimator.a(new LinearInterpolator());
-        tickAnimator.a();
+        ObjectAnimator tickAnimator = ObjectAnimator.ofFloat(desktopOneBoosterView, "tickRate", new float[]{0f, 2f});
+        tickAnimator.setDuration(500L);
+        tickAnimator.setInterpolator(new LinearInterpolator());
+        tickAnimator.start();
         // The listener is attached after start(). A synchronous end before this call would skip
         // the result panel.
-        tickAnimator.a(new a.a_2() {
+        tickAnimator.addListener(new Animator.AnimatorListener() {
                 @Override
-                public void a(a animation) {
+                public void onAnimationStart(Animator animation) {
 
                 }
 
                 @Override
-                public void b(a animation) {
+                public void onAnimationEnd(Animator animation) {
                     new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 // Writing the stamp here means a reopen within a minute skips
                                 // cleaning, as isCleanedRecently checks.
-                                PreferenceHelper.getInstance(DesktopOneBoosterActivity.this).putLong("CLEAN_TIME_STAMP", System.currentTimeMillis());
+                                PreferenceHelper.getInstance(DesktopOneBoosterActivity.this).putLong2("CLEAN_TIME_STAMP", System.currentTimeMillis());
                                 desktopOneBoosterView.setVisibility(View.GONE);
                                 desktopOneBoosterResult.setVisibility(View.VISIBLE);
                                 // freedMemory is the total summed in onCreate, inserted into the
@@ -357,12 +361,12 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                 }
 
                 @Override
-                public void c(a animation) {
+                public void onAnimationCancel(Animator animation) {
 
                 }
 
                 @Override
-                public void d(a animation) {
+                public void onAnimationRepeat(Animator animation) {
 
                 }
             });

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.app.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 
 import com.ixletra.onebooster.R;
@@ -13,6 +14,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
  * Screen that hosts DeviceInfoFragment from the layout and a presenter that loads device info into
  * it.
  */
+@Route(path = "/app/device_info")
 public class DeviceInfoActivity extends CommonToolbarActivity {
 
     private DeviceInfoFragment deviceInfoFragment;

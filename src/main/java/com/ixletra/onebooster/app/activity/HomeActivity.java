@@ -456,23 +456,23 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 case R.string.drawer_left_about:
                     ARouter.getInstance().build("/app/about")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case R.string.drawer_left_setting:
                     ARouter.getInstance().build("/app/settings")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case R.string.drawer_left_relaxation:
                     applyExitTransition();
                     ARouter.getInstance().build("/game/relaxMode")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .a(this);
+                            .navigation(this);
                     break;
                 case R.string.drawer_left_battery:
                     ARouter.getInstance().build("/battery/mode")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case R.string.drawer_left_feedback:
                     Intent email = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -483,12 +483,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 case R.string.drawer_left_equipment_info:
                     ARouter.getInstance().build("/app/device_info")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case R.string.drawer_left_cpu:
                     ARouter.getInstance().build("/cpu/testing")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case R.string.drawer_left_google_play:
                     String packageName = getPackageName();
@@ -525,7 +525,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         } else if (item instanceof DrawerAdapterLeft.DailyItem) {
             ARouter.getInstance().build("/app/daily")
                     .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                    .j();
+                    .navigation();
         }
     }
 
@@ -567,26 +567,26 @@ public class HomeActivity extends BaseActivity implements HomeView {
             @Override
             public void onFinish() {
                 morphToCloseIcon(btn);
-                btn.b();
+                btn.unblockTouch();
             }
         });
 
-        btn.a();
-        btn.configure(colorTo, colorFrom, radius, width, height, duration);
+        btn.blockTouch();
+        btn.morphToCircle(colorTo, colorFrom, radius, width, height, duration);
         progressAnimator.animateProgress(btn);//开启动画
     }
 
     // 切换按钮的布局
     private void morphToCloseIcon(MorphingButton btn) {
-        MorphingButton.Params circle = MorphingButton.Params.a()
-                .g(0)
-                .b(getDimensionSize(R.dimen.dimen_56))
-                .c(getDimensionSize(R.dimen.dimen_56))
-                .d(getDimensionSize(R.dimen.dimen_56))
-                .e(getColorValue(R.color.blue_4363F9))
-                .f(getColorValue(R.color.purple_5E6EF9))
-                .a(R.drawable.icn_close);
-        btn.a(circle);
+        MorphingButton.Params circle = MorphingButton.Params.create()
+                .duration(0)
+                .cornerRadius(getDimensionSize(R.dimen.dimen_56))
+                .width(getDimensionSize(R.dimen.dimen_56))
+                .height(getDimensionSize(R.dimen.dimen_56))
+                .color(getColorValue(R.color.blue_4363F9))
+                .colorPressed(getColorValue(R.color.purple_5E6EF9))
+                .icon(R.drawable.icn_close);
+        btn.morph(circle);
     }
 
     // 退出动画
@@ -632,17 +632,17 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     applyExitTransition();
                     ARouter.getInstance().build("/game/relaxMode")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .a(HomeActivity.this);
+                            .navigation(HomeActivity.this);
                     break;
                 case 1:
                     ARouter.getInstance().build("/app/about")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case 2:
                     ARouter.getInstance().build("/app/about")
                             .withTransition(R.anim.slide_in_right, R.anim.slide_out_left)
-                            .j();
+                            .navigation();
                     break;
                 case 3:
                 case 4:
@@ -657,7 +657,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // Each pulse animator is stored so initToolbar can cancel it. A reverse pulse passes 2, a
         // forward one passes 1.
         animatorSets.add(
-                ViewBackgroundUtils.animateSolidColor(this, toolbar.container, isReverse ? 2 : 1));
+                ViewBackgroundUtils.animateSolidColor(this, toolbar.root, isReverse ? 2 : 1));
     }
 
     private void startButtonPulse(boolean isReverse) {
@@ -670,15 +670,15 @@ public class HomeActivity extends BaseActivity implements HomeView {
      * 初始化按钮
      */
     private void setupMorphButton() {
-        MorphingButton.Params params = MorphingButton.Params.a()
-                .g(0)
-                .b(getDimensionSize(R.dimen.dimen_5))
-                .e(getResources().getColor(R.color.blue_4363F9))
-                .f(getResources().getColor(R.color.purple_5E6EF9))
-                .a(getResources().getString(R.string.home_button_label));
+        MorphingButton.Params params = MorphingButton.Params.create()
+                .duration(0)
+                .cornerRadius(getDimensionSize(R.dimen.dimen_5))
+                .color(getResources().getColor(R.color.blue_4363F9))
+                .colorPressed(getResources().getColor(R.color.purple_5E6EF9))
+                .text(getResources().getString(R.string.home_button_label));
 
         //父类 MorphingButton
-        mBtnBottom.a(params);
+        mBtnBottom.morph(params);
         mBtnBottom.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -686,7 +686,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             }
         });
         // 主要是给 rect 画渐变色
-        mBtnBottom.getDrawableNormal().c().setColors(new int[]{getResources().getColor(R.color.blue_4363F9), getResources().getColor(R.color.purple_5E6EF9)});
+        mBtnBottom.getDrawableNormal().getGradientDrawable().setColors(new int[]{getResources().getColor(R.color.blue_4363F9), getResources().getColor(R.color.purple_5E6EF9)});
     }
 
     @Override
@@ -717,7 +717,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         progress = score;
         SharedState.getInstance().value = score;
         //分数变化时候 更新分数的展示
-        summaryFragment.updateScore(score);
+        summaryFragment.setTotalScore(score);
         //noticeMessage 刷新 用分数来判断
         homePresenter.loadMessages(score);
     }
@@ -730,7 +730,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         int normalColor = getColorValue(R.color.blue_436F9_20transparent);
 
         //根据实际情况设置 memoryInfo的状况 used 百分比 数值 以及颜色
-        summaryFragment.updateMemory(value, normalColor, usedPercent);
+        summaryFragment.setRamBar(value, normalColor, usedPercent);
     }
 
     @Override
@@ -744,14 +744,14 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (batteryInfo.status == BatteryManager.BATTERY_STATUS_CHARGING) {
             colorRes = R.color.blue_50E3C2; //blueGreen
             //充电动画
-            summaryFragment.startChargingAnimation(usedPercent);
+            summaryFragment.setBatteryLevel(usedPercent);
         } else {
             colorRes = R.color.blue_436F9_20transparent;
             //充电动画停止
-            summaryFragment.stopChargingAnimation();
+            summaryFragment.resetBatteryBar();
         }
         int normalColor = getColorValue(colorRes);
-        summaryFragment.updateBattery(value, normalColor, usedPercent);
+        summaryFragment.setBatteryBar(value, normalColor, usedPercent);
     }
 
     @Override
@@ -760,7 +760,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // The load is a percentage and is scaled to a fraction. For example, 37 gives 0.37.
         float usedPercent = cpuInfo.load / 100.f;
         int normalColor = getColorValue(R.color.blue_436F9_20transparent);
-        summaryFragment.updateCpu(value, normalColor, usedPercent);
+        summaryFragment.setCpuBar(value, normalColor, usedPercent);
     }
 
     @Override
@@ -775,14 +775,14 @@ public class HomeActivity extends BaseActivity implements HomeView {
             case STATUS_A:
                 if (state == STATUS_B) {
                     startTopPulse(false);
-                    mBackgroundView.animateColors(false);
+                    mBackgroundView.animateColor(false);
                     startButtonPulse(false);
-                    summaryFragment.setStatusImage(R.drawable.home_summary_status_a);
+                    summaryFragment.setStatusIcon(R.drawable.home_summary_status_a);
                     state = STATUS_A;
                     mBtnBottom2.setText(R.string.home_button_label);
                 }
                 if (state == STATUS_C) {
-                    summaryFragment.setStatusImage(R.drawable.home_summary_status_a);
+                    summaryFragment.setStatusIcon(R.drawable.home_summary_status_a);
                     state = STATUS_A;
                     mBtnBottom2.setText(R.string.home_button_label);
                 }
@@ -792,9 +792,9 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 // change nothing.
                 if (state != STATUS_B) {
                     startTopPulse(true);
-                    mBackgroundView.animateColors(true);
+                    mBackgroundView.animateColor(true);
                     startButtonPulse(true);
-                    summaryFragment.setStatusImage(R.drawable.home_summary_status_b);
+                    summaryFragment.setStatusIcon(R.drawable.home_summary_status_b);
                     state = STATUS_B;
                     mBtnBottom2.setText(R.string.home_button_label_warning);
                 }
@@ -804,12 +804,12 @@ public class HomeActivity extends BaseActivity implements HomeView {
                 // The perfect label is set in every case.
                 if (state == STATUS_B) {
                     startTopPulse(false);
-                    mBackgroundView.animateColors(false);
+                    mBackgroundView.animateColor(false);
                     startButtonPulse(false);
-                    summaryFragment.setStatusImage(R.drawable.home_summary_status_c);
+                    summaryFragment.setStatusIcon(R.drawable.home_summary_status_c);
                     state = STATUS_C;
                 } else {
-                    summaryFragment.setStatusImage(R.drawable.home_summary_status_c);
+                    summaryFragment.setStatusIcon(R.drawable.home_summary_status_c);
                     state = STATUS_C;
                 }
                 mBtnBottom2.setText(R.string.home_button_label_perfect);

@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.R;
 import com.ixletra.onebooster.app.activity.DesktopOneBoosterActivity;
-import com.ixletra.onebooster.app.config.BoostCondition;
+import com.ixletra.onebooster.app.condition.BoostCondition;
 import com.ixletra.onebooster.common.base.ShortcutHelper;
 
 import java.util.Arrays;

@@ -11,7 +11,7 @@ import com.ixletra.onebooster.hardware.bean.GpuInfo;
 import com.ixletra.onebooster.hardware.bean.MemoryInfo;
 import com.ixletra.onebooster.hardware.cpu.CpuUtils;
 import com.ixletra.onebooster.hardware.device.DeviceInfoHelper;
-import com.ixletra.onebooster.hardware.gpu.GpuInfoHelper;
+import com.ixletra.onebooster.hardware.gpu.GpuInfoCache;
 import com.ixletra.onebooster.hardware.memory.MemoryInfoHelper;
 
 /**
@@ -60,7 +60,7 @@ public class DeviceInfoSummary {
         MemoryInfo ramInfo = MemoryInfoHelper.getMemoryInfo(context);
         MemoryInfo storageInfo = MemoryInfoHelper.getDataStorageInfo();
         BatteryInfo batteryInfo = BatteryUtils.getBatteryInfo(context);
-        GpuInfo gpuInfo = GpuInfoHelper.getGpuInfo(context);
+        GpuInfo gpuInfo = GpuInfoCache.getGpuInfo(context);
         // 各类硬件的相关信息转为字符串后聚合在 MODEL 类中
         deviceVendor = deviceInfo.vendor;
         deviceModel = deviceInfo.model;

@@ -17,4 +17,19 @@ public class BoostCondition {
     public static void setBoostPlanEnabled(Context context, boolean newState) {
         PreferenceHelper.getInstance(context).putBoolean2("boost_plan_enabled", newState);
     }
+
+    /**
+     * A scheduled boost runs only while the boost plan is on.
+     */
+    public static boolean isSatisfied(Context context) {
+        return isBoostPlanEnabled(context);
+    }
+
+    public static boolean isSchedulePlanShown(Context context) {
+        return PreferenceHelper.getInstance(context).getBoolean2("schedule_plan_shown", false);
+    }
+
+    public static void setSchedulePlanShown(Context context, boolean shown) {
+        PreferenceHelper.getInstance(context).putBoolean2("schedule_plan_shown", shown);
+    }
 }

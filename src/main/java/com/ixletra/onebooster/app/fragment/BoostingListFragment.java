@@ -73,7 +73,7 @@ public class BoostingListFragment extends Fragment {
                         // loadFinishSent limits the "boosting_fragment_load_finish" call to the
                         // first pre-draw, so it fires once per fragment instance.
                         if (!loadFinishSent) {
-                            EventBus.a().c("boosting_fragment_load_finish");
+                            EventBus.getDefault().post("boosting_fragment_load_finish");
                             loadFinishSent = true;
                         }
                         // Returning true lets the frame draw. False would cancel it.

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.R;
 import com.ixletra.onebooster.app.activity.DeviceInfoActivity;
 import com.ixletra.onebooster.app.bean.DeviceInfoSummary;
@@ -154,11 +154,11 @@ public class DeviceInfoFragment extends Fragment implements DeviceInfoCallback {
             case R.id.device_info_booster:
                 // Right after the route call, the host activity finishes, so it does not stay
                 // under the opened screen.
-                a.a().a("/cpu/testing").j();
+                ARouter.getInstance().build("/cpu/testing").navigation();
                 ((DeviceInfoActivity)context).finish();
                 break;
             case R.id.device_info_cooler:
-                a.a().a("/battery/mode").j();
+                ARouter.getInstance().build("/battery/mode").navigation();
                 ((DeviceInfoActivity)context).finish();
                 break;
             default:

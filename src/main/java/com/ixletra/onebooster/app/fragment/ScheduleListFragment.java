@@ -24,10 +24,10 @@ import com.ixletra.onebooster.app.presenter.JobRepository;
 import com.ixletra.onebooster.app.presenter.JobRepositoryImpl;
 import com.ixletra.onebooster.scheduler.bean.Job;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,18 +104,18 @@ public class ScheduleListFragment extends Fragment implements ScheduleItemAdapte
 
     public void loadJobs() {
         // Fetches jobs on a background scheduler and delivers the result on the main thread.
-        e_2.a(getContext())
-                .a(new f<Context, List<Job>>() {
+        Observable.just(getContext())
+                .map(new Function<Context, List<Job>>() {
                     @Override
-                    public List<Job> a(Context context) {
+                    public List<Job> apply(Context context) {
                         return jobStore.getJobs();
                     }
                 })
-                .b(io.reactivex.e.a.b())
-                .a(a.a())
-                .a(new e<List<Job>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<Job>>() {
                     @Override
-                    public void a(List<Job> jobs) {
+                    public void accept(List<Job> jobs) {
                         ScheduleListFragment.this.jobs.clear();
                         // The list is filled from a second getJobs call here on the main thread,
                         // not from the jobs argument.
@@ -132,9 +132,9 @@ public class ScheduleListFragment extends Fragment implements ScheduleItemAdapte
         } else {
             // Opens the settings screen with the job and request code 100, so the result goes to
             // the activity.
-            com.alibaba.android.arouter.a.a.a().a("/app/schedule_settings")
-                    .a("job", job)
-                    .a(getActivity(), 100);
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/app/schedule_settings")
+                    .withParcelable("job", job)
+                    .navigation(getActivity(), 100);
         }
     }
 }

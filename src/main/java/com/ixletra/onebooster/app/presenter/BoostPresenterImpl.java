@@ -2,7 +2,7 @@ package com.ixletra.onebooster.app.presenter;
 
 import android.content.Context;
 
-import com.ixletra.onebooster.OneBoosterApplication;
+import com.ixletra.onebooster.common.BoosterApplication;
 import com.ixletra.onebooster.app.view.ProcessCallback;
 import com.ixletra.onebooster.common.bean.ProcessEntity;
 import com.ixletra.onebooster.killer.BackgroundProcessKiller;
@@ -122,7 +122,7 @@ public class BoostPresenterImpl implements BoostPresenter {
             public void subscribe(ObservableEmitter<ProcessEntity> e) {
                 // This runs on the io thread, so onProcessCount and the first runScanProgress are
                 // called from there.
-                List<ProcessEntity> processEntities = ProcessManager.getUserProcesses(OneBoosterApplication.getContext());
+                List<ProcessEntity> processEntities = ProcessManager.getUserProcesses(BoosterApplication.getInstance());
                 view.onProcessCount(processEntities.size());
                 runScanProgress(processEntities.size());
 
@@ -163,7 +163,7 @@ public class BoostPresenterImpl implements BoostPresenter {
         // Emits time ticks 150 ms apart, starting at once. Each tick advances the progress value,
         // beginning at 0.
         Observable.interval(0, 150, TimeUnit.MILLISECONDS)
-                .a(150L * time, TimeUnit.MILLISECONDS)
+                .delay(150L * time, TimeUnit.MILLISECONDS)
                 .take(time)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -205,7 +205,7 @@ public class BoostPresenterImpl implements BoostPresenter {
     private void finishProgress(int timeSize) {
         // A single tick; all the work happens in onComplete after it.
         Observable.interval(0, 150, TimeUnit.MILLISECONDS)
-                .a(150 * 3 + 40, TimeUnit.MILLISECONDS)
+                .delay(150 * 3 + 40, TimeUnit.MILLISECONDS)
                 .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -24,8 +24,8 @@ public class DailyPresenterImpl implements DailyPresenter {
     public void load(Context context) {
         // Both reads run in order on the calling thread, and the view is then called once with
         // both results.
-        DailySummary dailySummary = dataSource.getSummary(context);
-        List<Daily> dailyList = dataSource.getDailyList(context);
+        DailySummary dailySummary = dataSource.getDailySummary(context);
+        List<Daily> dailyList = dataSource.getDailies(context);
         view.showDailyData(context, dailySummary, dailyList);
     }
 }

@@ -22,6 +22,6 @@ public class DailySummaryProviderImpl implements DailySummaryProvider {
 
     @Override
     public DailySummary getSummary(Context context) {
-        return dataSource.getSummary(context);
+        return dataSource.getDailySummary(context);
     }
 }

@@ -2,7 +2,7 @@ package com.ixletra.onebooster.app.presenter;
 
 import android.content.Context;
 
-import com.ixletra.onebooster.app.model.JobScheduler;
+import com.ixletra.onebooster.app.a.JobScheduler;
 import com.ixletra.onebooster.scheduler.bean.Job;
 
 /**

@@ -15,9 +15,9 @@ import com.ixletra.onebooster.killer.callback.EmptyKillCallback;
 import com.ixletra.onebooster.scheduler.bean.Job;
 import com.ixletra.onebooster.scheduler.receiver.AbstractJobReceiver;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,22 +38,22 @@ public class JobReceiver extends AbstractJobReceiver {
         }
 
         // 异步获取运行进程
-        e_2.a(context)
-                .a(new f<Context, List<ProcessEntity>>() {
+        Observable.just(context)
+                .map(new Function<Context, List<ProcessEntity>>() {
                     @Override
-                    public List<ProcessEntity> a(Context context) {
-                        // Runs on the scheduler passed to b(...), so the process lookup stays off
-                        // the main thread.
-                        return ProcessManager.getRunningProcesses(context);
+                    public List<ProcessEntity> apply(Context context) {
+                        // Runs on the io scheduler, so the process lookup stays off the main
+                        // thread.
+                        return ProcessManager.getKillableProcesses(context);
                     }
                 })
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new e<List<ProcessEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ProcessEntity>>() {
                     @Override
-                    public void a(List<ProcessEntity> processes) {
-                        // Delivered on the thread chosen by a(...) after b(...), so the kill and
-                        // notification start from there.
+                    public void accept(List<ProcessEntity> processes) {
+                        // Delivered on the main thread, so the kill and notification start from
+                        // there.
                         killProcesses(context, job, processes);
                     }
                 });

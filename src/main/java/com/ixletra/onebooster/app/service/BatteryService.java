@@ -15,7 +15,7 @@ import com.ixletra.onebooster.battery.activity.BatteryModeActivity;
 import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.common.notification.NotificationHelper;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 检测电池变化服务
@@ -32,11 +32,11 @@ public class BatteryService extends Service {
             int level = intent.getIntExtra("level", 0);
             // Posts the string "BatteryReceiver" as an event on every battery change, whatever the
             // notification setting.
-            c.a().c("BatteryReceiver");
+            EventBus.getDefault().post("BatteryReceiver");
             // 判断通知栏是否开启
-            boolean settingNotificationBar = PreferenceHelper.getInstance(context).getBoolean("settingNotificationBar", false);
+            boolean settingNotificationBar = PreferenceHelper.getInstance(context).getBoolean2("settingNotificationBar", false);
             // 电量是否足够
-            boolean isLevelEnough = PreferenceHelper.getInstance(context).getBoolean("isLevelEnough", true);
+            boolean isLevelEnough = PreferenceHelper.getInstance(context).getBoolean2("isLevelEnough", true);
             // With the notification bar setting off, the flag is never updated, so it keeps
             // whatever value it last had.
             if (settingNotificationBar) {
@@ -53,10 +53,10 @@ public class BatteryService extends Service {
                                 .setContentIntent(pendingIntent)
                                 .show(666);
                         // 保存配置是否足够为false
-                        PreferenceHelper.getInstance(context).putBoolean("isLevelEnough", false);
+                        PreferenceHelper.getInstance(context).putBoolean2("isLevelEnough", false);
                     }
                 } else {
-                    PreferenceHelper.getInstance(context).putBoolean("isLevelEnough", true);
+                    PreferenceHelper.getInstance(context).putBoolean2("isLevelEnough", true);
                 }
             }
         }

@@ -26,7 +26,7 @@ public class ButtonProgressAnimator {
      * Each step adds 5 after a random delay under 100 ms, so it takes twenty steps to reach 100
      * and then calls the listener once.
      */
-    public void animateProgress(final com.dd.morphingbutton.a button, int delay) {
+    public void animateProgress(final com.dd.morphingbutton.IProgress button, int delay) {
         // Calling again resets progress, but an earlier chain keeps posting on its own handler
         // alongside the new one.
         progress = 0;
@@ -45,7 +45,7 @@ public class ButtonProgressAnimator {
         }, delay);
     }
 
-    public void animateProgress(com.dd.morphingbutton.a button) {
+    public void animateProgress(com.dd.morphingbutton.IProgress button) {
         // Starts after a 500 ms delay.
         animateProgress(button, 500);
     }

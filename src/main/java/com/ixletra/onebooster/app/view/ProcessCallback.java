@@ -7,6 +7,8 @@ import com.ixletra.onebooster.common.bean.ProcessEntity;
  */
 
 public interface ProcessCallback {
+    // 进程总数
+    void onProcessCount(int count);
     // 进度
     void onProgress(int progress);
     // 进程

@@ -13,7 +13,7 @@ import com.dd.morphingbutton.MorphingButton;
  * Morphing button that draws a progress ring over itself once it is not morphing.
  */
 public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
-        implements com.dd.morphingbutton.a {
+        implements com.dd.morphingbutton.IProgress {
 
     /**
      * Width passed to the morph params
@@ -55,9 +55,9 @@ public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
     @Override
     protected void onDraw(@NonNull Canvas canvas) {
         super.onDraw(canvas);
-        // Draws only between 1 and 100; the a flag from the parent class must be false, and 0
+        // Draws only between 1 and 100; the parent class must not be morphing, and 0
         // draws nothing.
-        if (!a && progress > 0 && progress <= 100) {
+        if (!animationInProgress && progress > 0 && progress <= 100) {
 
             if (progressPaint == null) {
                 progressPaint = new Paint();
@@ -67,7 +67,7 @@ public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
                 // bounds.
                 progressPaint.setStrokeWidth(10);
                 // Color is captured when the paint is first made; a later ringColor change applies
-                // only after a() clears the paint.
+                // only after morph() clears the paint.
                 progressPaint.setColor(ringColor);
             }
 
@@ -85,8 +85,8 @@ public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
     }
 
     @Override
-    public void a(@NonNull MorphingButton.b params) {
-        super.a(params);
+    public void morph(@NonNull MorphingButton.Params params) {
+        super.morph(params);
 
         // Each morph clears progress and drops the cached paint and rect so the next draw rebuilds
         // them with the current ringColor.
@@ -104,19 +104,19 @@ public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
 
 
     /**
-     * Fields are set before a() so the ring drawn after the morph uses the new color.
+     * Fields are set before morph() so the ring drawn after the morph uses the new color.
      */
     public void morphToCircle(int bgColor, int ringColor, int width, int iconRes, int cornerRadius, int textRes) {
         this.width = width;
         this.ringColor = ringColor;
 
-        MorphingButton.b circle = MorphingButton.b.a()
-                .g(textRes)
-                .b(this.width)
-                .c(iconRes)
-                .d(cornerRadius)
-                .e(bgColor)
-                .f(bgColor);
-        a(circle);
+        MorphingButton.Params circle = MorphingButton.Params.create()
+                .duration(textRes)
+                .cornerRadius(this.width)
+                .width(iconRes)
+                .height(cornerRadius)
+                .color(bgColor)
+                .colorPressed(bgColor);
+        morph(circle);
     }
 }

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.battery.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
@@ -33,6 +34,7 @@ import java.util.List;
  * Lists the battery modes and shows which one is applied. The start button sends the adapter's
  * applied mode to the start screen.
  */
+@Route(path = "/battery/mode")
 public class BatteryModeActivity extends CommonToolbarActivity implements BatteryModeView, View.OnClickListener {
 
 

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.battery.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -18,16 +19,17 @@ import com.ixletra.onebooster.common.bean.ProcessEntity;
 import com.ixletra.onebooster.killer.accessibility.ProcessManager;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import io.reactivex.a.b.a;
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.e_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
 /**
  * Lists user processes and offers a home-screen shortcut to DesktopBatteryModeActivity.
  */
+@Route(path = "/battery/setting")
 public class BatteryModeSettingActivity extends CommonToolbarActivity {
 
     @BindView(R.id.battery_mode_setting_add_widget)
@@ -46,21 +48,21 @@ public class BatteryModeSettingActivity extends CommonToolbarActivity {
         batteryModeSettingList.setLayoutManager(new LinearLayoutManager(this));
         batteryModeSettingList.addItemDecoration(new SpaceItemDecoration(this, 20));
         // load the process list in the background, then show it on the main thread
-        e_2.a(this)
-                .a(new f<BatteryModeSettingActivity, List<ProcessEntity>>() {
+        Observable.just(this)
+                .map(new Function<BatteryModeSettingActivity, List<ProcessEntity>>() {
                          @Override
-                         public List<ProcessEntity> a(BatteryModeSettingActivity context) {
+                         public List<ProcessEntity> apply(BatteryModeSettingActivity context) {
                              // The activity passed through the chain is the context given to
                              // ProcessManager.
                              return ProcessManager.getUserProcesses(context);
                          }
                      }
                 )
-                .b(io.reactivex.e.a.b())
-                .a(a.a())
-                .a(new e<List<ProcessEntity>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ProcessEntity>>() {
                     @Override
-                    public void a(List<ProcessEntity> processEntities) {
+                    public void accept(List<ProcessEntity> processEntities) {
                         // The adapter is created only when the list arrives. Until then the
                         // RecyclerView has no adapter and shows nothing.
                         batteryModeSettingList.setAdapter(new AppRamItemAdapter(BatteryModeSettingActivity.this, processEntities));

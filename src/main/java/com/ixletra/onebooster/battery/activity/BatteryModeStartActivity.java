@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.battery.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.Animation;
@@ -22,6 +23,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
  * Shows the mode passed under "battery_mode" and activates it right away. Exiting calls
  * applyCurrentMode and closes.
  */
+@Route(path = "/battery/start")
 public class BatteryModeStartActivity extends CommonToolbarActivity implements View.OnClickListener {
 
 

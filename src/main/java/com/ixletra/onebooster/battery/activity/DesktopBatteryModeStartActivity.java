@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.battery.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.Animation;
@@ -23,6 +24,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
  * Confirmation screen for a mode picked on the desktop list. It activates the mode, shows its hint
  * and the current charge, then closes itself.
  */
+@Route(path = "/battery/start/desktop")
 public class DesktopBatteryModeStartActivity extends BaseActivity {
     @BindView(R.id.battery_remain) TextView batteryRemain;
     @BindView(R.id.battery_mode_name) TextView batteryModeName;

@@ -78,13 +78,13 @@ public class BatteryModeEditDialog extends Dialog {
 
         Resources res = getContext().getResources();
         String[] brightnesses = res.getStringArray(R.array.battery_mode_screen_brightness);
-        brightnessSpinner.a(Arrays.asList(brightnesses));
+        brightnessSpinner.attachDataSource(Arrays.asList(brightnesses));
 
         String[] timeouts = res.getStringArray(R.array.battery_mode_screen_timeout);
-        timeoutSpinner.a(Arrays.asList(timeouts));
+        timeoutSpinner.attachDataSource(Arrays.asList(timeouts));
 
         String[] volumes = res.getStringArray(R.array.battery_mode_volume);
-        volumeSpinner.a(Arrays.asList(volumes));
+        volumeSpinner.attachDataSource(Arrays.asList(volumes));
 
         brightnessSpinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -158,9 +158,9 @@ public class BatteryModeEditDialog extends Dialog {
         volumeSpinner.setEnabled(mode.editable);
         // Spinners get an extra call when locked, beyond setEnabled, while a mode is not editable.
         if (!mode.editable) {
-            brightnessSpinner.c();
-            timeoutSpinner.c();
-            volumeSpinner.c();
+            brightnessSpinner.hideArrow();
+            timeoutSpinner.hideArrow();
+            volumeSpinner.hideArrow();
         }
 
         wifiCheckBox.setEnabled(mode.editable);

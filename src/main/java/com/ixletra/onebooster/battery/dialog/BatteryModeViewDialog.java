@@ -105,7 +105,7 @@ public class BatteryModeViewDialog extends Dialog implements View.OnClickListene
         // under "battery_mode".
         dismiss();
         if (v == applyButton) {
-            com.alibaba.android.arouter.a.a.a().a("/battery/start").a("battery_mode", mode).j();
+            com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/battery/start").withParcelable("battery_mode", mode).navigation();
         }
     }
 }

@@ -7,9 +7,9 @@ import com.ixletra.onebooster.battery.storage.BatteryModeRepository;
 import com.ixletra.onebooster.battery.storage.BatteryModeRepositoryImpl;
 import com.ixletra.onebooster.battery.view.BatteryModeView;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -38,19 +38,19 @@ public class BatteryModePresenterImpl implements BatteryModePresenter {
     @Override
     public void loadModes() {
         // load the modes in the background and hand them to the view on the main thread
-        e_2.a(context)
-                .a(new f<Context, List<BatteryMode>>() {
+        Observable.just(context)
+                .map(new Function<Context, List<BatteryMode>>() {
                     @Override
-                    public List<BatteryMode> a(Context context) {
+                    public List<BatteryMode> apply(Context context) {
                         return modeStorage.getModes();
                     }
                 })
-                .b(io.reactivex.e.a.b())
-                .a(io.reactivex.a.b.a.a())
-                .a(new e<List<BatteryMode>>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<BatteryMode>>() {
 
                     @Override
-                    public void a(List<BatteryMode> modes) {
+                    public void accept(List<BatteryMode> modes) {
                         view.showModes(modes);
                     }
                 });

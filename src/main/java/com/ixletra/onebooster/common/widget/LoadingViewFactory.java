@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.ixletra.onebooster.common.R;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 
-public class LoadingViewFactory implements com.dyhdyh.widget.loading.b.a {
+public class LoadingViewFactory implements com.dyhdyh.widget.loading.factory.LoadingFactory {
 
 
     /**
@@ -15,7 +15,7 @@ public class LoadingViewFactory implements com.dyhdyh.widget.loading.b.a {
      * parent.
      */
     @Override
-    public View a(ViewGroup parent) {
+    public View onCreateView(ViewGroup parent) {
         // return custom loading view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.common_loading_dialog, parent, false);
         CircleProgressBar progressBar = (CircleProgressBar) view.findViewById(R.id.progress_bar);

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.cpu.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.LinearLayoutManager;
@@ -26,6 +27,7 @@ import java.util.List;
  * Lists the processes passed in the "process_list" extra and forwards the same list to the cooling
  * screen.
  */
+@Route(path = "/cpu/app")
 public class CpuAppInfoActivity extends CommonToolbarActivity {
 
     @BindView(R2.id.cpu_bar_temp)

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.cpu.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.ixletra.onebooster.cpu.R2;
  * Result screen. It shows the temperature text sent by CpuCoolingActivity and offers an external
  * page link and a way back.
  */
+@Route(path = "/cpu/cooled")
 public class CpuCooledActivity extends CommonToolbarActivity {
 
     @BindView(R2.id.cpu_result_temp)

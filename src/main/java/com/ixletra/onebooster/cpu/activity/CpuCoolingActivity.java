@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.cpu.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.animation.LinearInterpolator;
@@ -10,9 +11,10 @@ import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.c;
-import com.a.a.k;
-import com.a.a.o;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.common.base.BaseActivity;
@@ -35,6 +37,7 @@ import java.util.List;
  * Kills the given processes on a background thread while the fan, text and snow animations play.
  * The result screen opens only when a full snow round has ended and the kill has finished.
  */
+@Route(path = "/cpu/cooling")
 public class CpuCoolingActivity extends BaseActivity {
     @BindView(R2.id.cpu_cooling_fan_top)
     ImageView cpuCoolingFanTop;
@@ -86,9 +89,9 @@ public class CpuCoolingActivity extends BaseActivity {
      */
     boolean backPressed = false;
 
-    c fanAnimator;
-    o textAnimator;
-    k snowAnimator;
+    AnimatorSet fanAnimator;
+    ValueAnimator textAnimator;
+    ObjectAnimator snowAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,10 +117,14 @@ public class CpuCoolingActivity extends BaseActivity {
                     }
 
                     @Override
+                    public void onCancelled() {
+                    }
+
+                    @Override
                     public void onPrepared(List<ProcessEntity> processList) {
                         int batteryTemp = BatteryUtils.getBatteryInfo(CpuCoolingActivity.this).temperature;
                         // Unit 0 formats as ℃. Any other value formats as ℉.
-                        int unit = PreferenceHelper.getInstance(CpuCoolingActivity.this).getInt("appTemperature", 0);
+                        int unit = PreferenceHelper.getInstance(CpuCoolingActivity.this).getInt2("appTemperature", 0);
                         int memorySize = 0;
                         for (ProcessEntity process : processList) {
                             // Each size is divided and truncated separately, so entries under 1024
@@ -148,7 +155,7 @@ public class CpuCoolingActivity extends BaseActivity {
                     @Override
                     public void onFinished(List<ProcessEntity> processList) {
                         //清理时间
-                        PreferenceHelper.getInstance(CpuCoolingActivity.this).putLong("cool_time", new Date().getTime());
+                        PreferenceHelper.getInstance(CpuCoolingActivity.this).putLong2("cool_time", new Date().getTime());
                         // Records the size of the list handed to onFinished.
                         DailyManager.getInstance(CpuCoolingActivity.this).addCoolTemp(processList.size());
                         coolingFinished = true;
@@ -178,9 +185,9 @@ public class CpuCoolingActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // All three animators and processKiller are assigned during onCreate.
-        snowAnimator.b();
-        fanAnimator.b();
-        textAnimator.b();
+        snowAnimator.cancel();
+        fanAnimator.cancel();
+        textAnimator.cancel();
         processKiller.reset();
     }
 
@@ -219,20 +226,20 @@ public class CpuCoolingActivity extends BaseActivity {
 
     //启动风扇旋转动画
     private void logDestroyEvent() {
-        k objectAnimatorTop =
-                k.a(cpuCoolingFanTop, "rotation", new float[]{0f, 360f});
-        objectAnimatorTop.b(300L);
-        objectAnimatorTop.a(-1);
-        objectAnimatorTop.a(new LinearInterpolator());
-        k objectAnimatorBottom =
-                k.a(cpuCoolingFanBottom, "rotation", new float[]{0f, 360f});
-        objectAnimatorBottom.b(300L);
-        objectAnimatorBottom.a(-1);
-        objectAnimatorBottom.a(new LinearInterpolator());
+        ObjectAnimator objectAnimatorTop =
+                ObjectAnimator.ofFloat(cpuCoolingFanTop, "rotation", new float[]{0f, 360f});
+        objectAnimatorTop.setDuration(300L);
+        objectAnimatorTop.setRepeatCount(-1);
+        objectAnimatorTop.setInterpolator(new LinearInterpolator());
+        ObjectAnimator objectAnimatorBottom =
+                ObjectAnimator.ofFloat(cpuCoolingFanBottom, "rotation", new float[]{0f, 360f});
+        objectAnimatorBottom.setDuration(300L);
+        objectAnimatorBottom.setRepeatCount(-1);
+        objectAnimatorBottom.setInterpolator(new LinearInterpolator());
 
-        fanAnimator = new c();
-        fanAnimator.a(objectAnimatorTop, objectAnimatorBottom);
-        fanAnimator.a();
+        fanAnimator = new AnimatorSet();
+        fanAnimator.playTogether(objectAnimatorTop, objectAnimatorBottom);
+        fanAnimator.start();
     }
 
     //乱序动画执行下雪动画，index为0-5
@@ -240,21 +247,21 @@ public class CpuCoolingActivity extends BaseActivity {
         // 0 animates alpha from 0 to 1. Any other value animates it from 1 to 0.
         if (in0Out1 == 0) {
             snowAnimator =
-                    k.a(snowViews.get(index), "alpha", new float[]{0f, 1f});
+                    ObjectAnimator.ofFloat(snowViews.get(index), "alpha", new float[]{0f, 1f});
         } else {
             snowAnimator =
-                    k.a(snowViews.get(index), "alpha", new float[]{1f, 0f});
+                    ObjectAnimator.ofFloat(snowViews.get(index), "alpha", new float[]{1f, 0f});
         }
-        snowAnimator.b(1000L);
-        snowAnimator.a(new o.b() {
+        snowAnimator.setDuration(1000L);
+        snowAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
 
             }
         });
-        snowAnimator.a(new com.a.a.a.a_2() {
+        snowAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void a(com.a.a.a animation) {
+            public void onAnimationStart(Animator animation) {
                 // Each step waits 500 ms. The nested runOnUiThread puts the count and the next
                 // step on the UI thread.
                 Handler handler = new Handler();
@@ -283,7 +290,7 @@ public class CpuCoolingActivity extends BaseActivity {
             }
 
             @Override
-            public void b(com.a.a.a animation) {
+            public void onAnimationEnd(Animator animation) {
                 // Only after the twelfth step is the count reset to 0, and it navigates only if
                 // coolingFinished is already true.
                 if (snowCycleCount == 12) {
@@ -297,29 +304,29 @@ public class CpuCoolingActivity extends BaseActivity {
             }
 
             @Override
-            public void c(com.a.a.a animation) {
+            public void onAnimationCancel(Animator animation) {
 
             }
 
             @Override
-            public void d(com.a.a.a animation) {
+            public void onAnimationRepeat(Animator animation) {
 
             }
         });
-        snowAnimator.a();
+        snowAnimator.start();
     }
 
     //开始文字动画
     private void startTextAnimation() {
-        textAnimator = o.b(0, 3);
-        textAnimator.a(-1);
-        textAnimator.a(new o.b() {
+        textAnimator = ValueAnimator.ofInt(0, 3);
+        textAnimator.setRepeatCount(-1);
+        textAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 String finalText;
                 // The value is truncated to int, and the remainder mod 3 picks one to three dots.
                 // For example, 1.7 becomes 1, which shows "..", and 3 becomes 0, which shows ".".
-                int currentNo = (int) animation.k();
+                int currentNo = (int) animation.getAnimatedValue();
                 String prefix = cpuCoolingTextStr;
                 if (currentNo % 3 == 0) {
                     finalText = prefix + ".";
@@ -331,7 +338,7 @@ public class CpuCoolingActivity extends BaseActivity {
                 cpuCoolingText.setText(finalText);
             }
         });
-        textAnimator.c(3000L);
-        textAnimator.a();
+        textAnimator.setDuration(3000L);
+        textAnimator.start();
     }
 }

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.cpu.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.ixletra.onebooster.cpu.view.CpuTempLineChartView;
 /**
  * Shows a temperature chart that updates from onCreate until onDestroy.
  */
+@Route(path = "/cpu/temp")
 public class CpuTempActivity extends CommonToolbarActivity {
 
     @BindView(R2.id.back_home)

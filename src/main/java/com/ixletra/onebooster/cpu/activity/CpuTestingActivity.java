@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.cpu.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -7,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.arouter.a.a;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.common.base.CommonToolbarActivity;
 import com.ixletra.onebooster.common.bean.ProcessEntity;
@@ -17,9 +18,9 @@ import com.ixletra.onebooster.cpu.view.CpuTestingView;
 import com.ixletra.onebooster.killer.accessibility.ProcessManager;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import io.reactivex.b.e;
-import io.reactivex.b.f;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -29,6 +30,7 @@ import java.util.List;
  * Shows the testing animation, then chooses between the "/cpu/temp" route and a process scan, and
  * finishes in both cases.
  */
+@Route(path = "/cpu/testing")
 public class CpuTestingActivity extends CommonToolbarActivity {
 
     @BindView(R2.id.cpu_testing_view)
@@ -73,25 +75,25 @@ public class CpuTestingActivity extends CommonToolbarActivity {
         // Within a minute of cool_time no scan runs. The activity finishes right after the
         // "/cpu/temp" call.
         if (!shouldScan) {
-            a.a().a("/cpu/temp").j();
+            ARouter.getInstance().build("/cpu/temp").navigation();
             finish();
         } else {
-            e_2.a(this)
-                    .a(new f<Context, List<ProcessEntity>>() {
+            Observable.just(this)
+                    .map(new Function<Context, List<ProcessEntity>>() {
                         @Override
-                        public List<ProcessEntity> a(Context context) {
+                        public List<ProcessEntity> apply(Context context) {
                             return ProcessManager.getUserProcesses(context);
                         }
                     })
-                    .b(io.reactivex.e.a.b())
-                    .a(io.reactivex.a.b.a.a())
-                    .a(new e<List<ProcessEntity>>() {
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<List<ProcessEntity>>() {
                         @Override
-                        public void a(List<ProcessEntity> processEntities) {
+                        public void accept(List<ProcessEntity> processEntities) {
                             // The result is copied into an ArrayList before being passed under
                             // "process_list", and the activity closes only after the scan result
                             // arrives.
-                            a.a().a("/cpu/app").a("process_list", new ArrayList<>(processEntities)).j();
+                            ARouter.getInstance().build("/cpu/app").withParcelableArrayList("process_list", new ArrayList<>(processEntities)).navigation();
                             finish();
                         }
                     });

@@ -13,8 +13,8 @@ import butterknife.BindColor;
 import butterknife.BindString;
 import butterknife.ButterKnife;
 
-import com.a.a.c;
-import com.a.a.o;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.ixletra.onebooster.common.util.DensityUtils;
 import com.ixletra.onebooster.cpu.R2;
 
@@ -33,8 +33,8 @@ public class CpuTestingView extends View {
     int coverColor;
     @BindString(R2.string.cpu_testing_text)
     String cpu_testing_text;
-    o textAnimator, waveAnimator;
-    c animatorSet;
+    ValueAnimator textAnimator, waveAnimator;
+    AnimatorSet animatorSet;
     private String displayText;
     private int waveHeight = 0;
     private Context context;
@@ -51,17 +51,17 @@ public class CpuTestingView extends View {
     }
 
     private void startWaveAnimation() {
-        waveAnimator = o.b(0f, 2f);
-        waveAnimator.c(2000);
-        waveAnimator.a(-1);
-        waveAnimator.a(new LinearInterpolator());
-        waveAnimator.a(new o.b() {
+        waveAnimator = ValueAnimator.ofFloat(0f, 2f);
+        waveAnimator.setDuration(2000);
+        waveAnimator.setRepeatCount(-1);
+        waveAnimator.setInterpolator(new LinearInterpolator());
+        waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // The raw value from 0 to 2 goes to the listener first. waveHeight then reaches
                 // full height at 1 and drops back. With height 200, 0.25 gives 50 and 1.5 gives
                 // 100.
-                float value = (Float) animation.k();
+                float value = (Float) animation.getAnimatedValue();
                 if (listener!=null){
                     listener.onProgress(value);
                 }
@@ -76,15 +76,15 @@ public class CpuTestingView extends View {
     }
 
     private void startTextAnimation() {
-        textAnimator = o.b(0, 3);
-        textAnimator.c(3000);
-        textAnimator.a(-1);
-        textAnimator.a(new LinearInterpolator());
-        textAnimator.a(new o.b() {
+        textAnimator = ValueAnimator.ofInt(0, 3);
+        textAnimator.setDuration(3000);
+        textAnimator.setRepeatCount(-1);
+        textAnimator.setInterpolator(new LinearInterpolator());
+        textAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
-            public void a(o animation) {
+            public void onAnimationUpdate(ValueAnimator animation) {
                 // The value is truncated to 0–3, and 3 acts like 0, giving one dot.
-                int value = (int) animation.k();
+                int value = (int) animation.getAnimatedValue();
 
 
                 // The text is reset on every update so the dots do not pile up.
@@ -108,14 +108,14 @@ public class CpuTestingView extends View {
         startWaveAnimation();
         startTextAnimation();
 
-        animatorSet = new c();
-        animatorSet.a(waveAnimator, textAnimator);
-        animatorSet.a();
+        animatorSet = new AnimatorSet();
+        animatorSet.playTogether(waveAnimator, textAnimator);
+        animatorSet.start();
     }
 
     public void stop() {
         // Only valid after start, because animatorSet is assigned there.
-        animatorSet.b();
+        animatorSet.cancel();
     }
 
     @Override

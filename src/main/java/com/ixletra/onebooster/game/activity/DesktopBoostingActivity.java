@@ -21,8 +21,8 @@ import com.ixletra.onebooster.game.view.BreathingLight;
 import com.ixletra.onebooster.killer.callback.KillCallback;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import io.reactivex.b.e;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -70,9 +70,9 @@ public class DesktopBoostingActivity extends BaseActivity {
 
         // The boost starts after a 2000 ms delay. init() runs first each time because
         // boostProcesses refills processes, which would be null without it.
-        e_2.a(1).a(2000, TimeUnit.MILLISECONDS).a(new e<Integer>() {
+        Observable.just(1).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void accept(Integer integer) {
                 // init() also empties the app lists held by the shared manager, so other screens
                 // reading them afterwards see empty lists.
                 BoostManager.getInstance().init(DesktopBoostingActivity.this);
@@ -88,17 +88,22 @@ public class DesktopBoostingActivity extends BaseActivity {
 
     private class DesktopLaunchCallback implements KillCallback {
         @Override
-        public void onKillCanceled() {
+        public void onCancelled() {
 
         }
 
         @Override
-        public void onKillStart(List<ProcessEntity> processes) {
+        public void onStart() {
 
         }
 
         @Override
-        public void onKillProgress(List<ProcessEntity> processes, int percent) {
+        public void onPrepared(List<ProcessEntity> processes) {
+
+        }
+
+        @Override
+        public void onItemKilled(List<ProcessEntity> processes, int index) {
 
         }
 
@@ -107,7 +112,7 @@ public class DesktopBoostingActivity extends BaseActivity {
          * open.
          */
         @Override
-        public void onKillComplete(List<ProcessEntity> processes) {
+        public void onFinished(List<ProcessEntity> processes) {
             launchMainActivity(targetPackage);
             DesktopBoostingActivity.this.finish();
         }

@@ -14,8 +14,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.ixletra.onebooster.common.base.BaseActivity;
 import com.ixletra.onebooster.common.base.GridSpacingItemDecoration;
 import com.ixletra.onebooster.common.bean.AppInfo;
@@ -52,7 +52,7 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
 
     private ListPresenter presenter;
 
-    private c breathAnimator;
+    private AnimatorSet breathAnimator;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
         super.onDestroy();
         // breathAnimator is created in onPostCreate, so a destroy before that point would hit null
         // here.
-        breathAnimator.b();
+        breathAnimator.cancel();
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
 
         // Shows a loading view over the root. onAppsSelected takes it down once the presenter
         // delivers its result.
-        com.dyhdyh.widget.loading.a.a.a(mRlRoot, new LoadingViewFactory()).a();
+        com.dyhdyh.widget.loading.bar.LoadingBar.make(mRlRoot, new LoadingViewFactory()).show();
     }
 
     @Override
@@ -120,20 +120,20 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
 
     // pulses the breathing icon between full and half size, back and forth
     private void logCreateEvent() {
-        breathAnimator = new c();
-        k yAnimator = k.a(mIvBreathing, "scaleY", new float[]{1.0F, 0.5F});
-        yAnimator.b(1000L);
+        breathAnimator = new AnimatorSet();
+        ObjectAnimator yAnimator = ObjectAnimator.ofFloat(mIvBreathing, "scaleY", new float[]{1.0F, 0.5F});
+        yAnimator.setDuration(1000L);
         // Repeats effectively forever, so the animation runs until showEmptyState or onDestroy
         // stops it.
-        yAnimator.a(Integer.MAX_VALUE);
-        yAnimator.b(2);
+        yAnimator.setRepeatCount(Integer.MAX_VALUE);
+        yAnimator.setRepeatMode(2);
 
-        k xAnimator = k.a(mIvBreathing, "scaleX", new float[]{1.0F, 0.5F});
-        xAnimator.b(1000L);
-        xAnimator.a(Integer.MAX_VALUE);
-        xAnimator.b(2);
+        ObjectAnimator xAnimator = ObjectAnimator.ofFloat(mIvBreathing, "scaleX", new float[]{1.0F, 0.5F});
+        xAnimator.setDuration(1000L);
+        xAnimator.setRepeatCount(Integer.MAX_VALUE);
+        xAnimator.setRepeatMode(2);
 
-        breathAnimator.a(yAnimator, xAnimator);
+        breathAnimator.playTogether(yAnimator, xAnimator);
     }
 
     /**
@@ -158,12 +158,12 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
             mRvContent.setVisibility(View.INVISIBLE);
             mIvClose.setVisibility(View.INVISIBLE);
             // The pulse runs only while the empty state is visible, and stops when apps are shown.
-            breathAnimator.a();
+            breathAnimator.start();
         } else {
             mRlEmpty.setVisibility(View.INVISIBLE);
             mRvContent.setVisibility(View.VISIBLE);
             mIvClose.setVisibility(View.VISIBLE);
-            breathAnimator.b();
+            breathAnimator.cancel();
         }
     }
 
@@ -192,7 +192,7 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
 
     @Override
     public void onAppsSelected(List<AppInfo> selectedApps, List<AppInfo> allApps) {
-        com.dyhdyh.widget.loading.a.a.a(mRlRoot);
+        com.dyhdyh.widget.loading.bar.LoadingBar.cancel(mRlRoot);
         showApps(selectedApps, allApps);
     }
 

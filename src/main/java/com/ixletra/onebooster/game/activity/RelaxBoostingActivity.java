@@ -23,8 +23,8 @@ import com.ixletra.onebooster.game.view.BreathingLight;
 import com.ixletra.onebooster.killer.callback.KillCallback;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
-import io.reactivex.b.e;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -71,9 +71,9 @@ public class RelaxBoostingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        e_2.a(1).a(2000, TimeUnit.MILLISECONDS).a(new e<Integer>() {
+        Observable.just(1).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
-            public void a(Integer integer) {
+            public void accept(Integer integer) {
                 // processes is null until BoostManager.init() has run. In that case nothing is
                 // killed and no callback is registered, so the app is never launched.
                 if (BoostManager.getInstance().processes != null) {
@@ -99,22 +99,27 @@ public class RelaxBoostingActivity extends BaseActivity {
 
     private class RelaxLaunchCallback implements KillCallback {
         @Override
-        public void onKillCanceled() {
+        public void onCancelled() {
 
         }
 
         @Override
-        public void onKillStart(List<ProcessEntity> processes) {
+        public void onStart() {
 
         }
 
         @Override
-        public void onKillProgress(List<ProcessEntity> processes, int percent) {
+        public void onPrepared(List<ProcessEntity> processes) {
 
         }
 
         @Override
-        public void onKillComplete(List<ProcessEntity> processes) {
+        public void onItemKilled(List<ProcessEntity> processes, int index) {
+
+        }
+
+        @Override
+        public void onFinished(List<ProcessEntity> processes) {
             launchMainActivity(targetPackage);
             finish();
         }

@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.game.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.animation.Animator;
 import android.app.Dialog;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import java.util.List;
  * Shows active apps in a grid and killed apps in a list, and receives the boost results through
  * onAppsSelected.
  */
+@Route(path = "/game/relaxMode")
 public class RelaxModeActivity extends CommonToolbarActivity implements View.OnClickListener,
         RelaxListAdapter.RelaxListClickListener, AppSelectionCallback {
 
@@ -66,13 +68,13 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
             showFirstRunDialog();
         }
 
-        // The adapter is built before the manager gets this callback and starts killing processes,
-        // so results always have an adapter to land in.
+        // The adapter is built before the manager is set up and starts loading the processes that
+        // a tapped game's boost kills.
         initToolbar();
-        BoostManager.getInstance().setCallback(this);
-        BoostManager.getInstance().killProcesses(this);
+        BoostManager.getInstance().init(this);
+        BoostManager.getInstance().loadProcesses(this);
 
-        com.dyhdyh.widget.loading.a.a.a(mRlContent, new LoadingViewFactory()).a();
+        com.dyhdyh.widget.loading.bar.LoadingBar.make(mRlContent, new LoadingViewFactory()).show();
 
         setRightAction(this);
     }
@@ -132,12 +134,12 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
 
         // Only reached from the grid branch of onItemClick, so the cast holds.
         RelaxListAdapter.RelaxGridViewHolder gridViewHolder = (RelaxListAdapter.RelaxGridViewHolder) holder;
-        booster.putExtra("content", gridViewHolder.content);
-        booster.putExtra("name", gridViewHolder.tvName.getText().toString());
+        booster.putExtra("content", gridViewHolder.key);
+        booster.putExtra("name", gridViewHolder.name.getText().toString());
 
         // The receiving screen's icon must carry the same transition name, "AppIcon", for the
         // shared-element animation.
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(gridViewHolder.ivIcon, "AppIcon"));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, new Pair<View, String>(gridViewHolder.icon, "AppIcon"));
         startActivity(booster, options.toBundle());
     }
 
@@ -149,7 +151,7 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
 
     @Override
     public void onAppsSelected(List<AppInfo> killedApps, List<AppInfo> activeApps) {
-        com.dyhdyh.widget.loading.a.a.a(mRlContent);
+        com.dyhdyh.widget.loading.bar.LoadingBar.cancel(mRlContent);
         showApps(killedApps, activeApps);
     }
 
@@ -197,7 +199,7 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
      */
     @Override
     public void onClick(View view) {
-        com.alibaba.android.arouter.a.a.a().a("/game/setting").j();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/game/setting").navigation();
     }
 
     @Override
@@ -208,7 +210,8 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
 
     private void showFirstRunDialog() {
         dialogOption = new RelaxModeDialogViewOption(this);
-        final Dialog dialog = DialogFactory.createBuilder(5).setView(dialogOption.getView()).setCancelable(true).build();
+        final Dialog dialog = DialogFactory.createBuilder(5).setCustomView(dialogOption.getView()).createDialog();
+        dialog.setCancelable(true);
 
         dialog.show();
         dialogOption.setAnimatorListener(new Animator.AnimatorListener() {

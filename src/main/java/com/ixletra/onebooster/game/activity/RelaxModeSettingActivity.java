@@ -1,5 +1,6 @@
 package com.ixletra.onebooster.game.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 
@@ -15,6 +16,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 /**
  * Settings screen whose only action puts a relax-mode shortcut on the launcher.
  */
+@Route(path = "/game/setting")
 public class RelaxModeSettingActivity extends CommonToolbarActivity  {
 
     @BindView(R2.id.ll_Add_Widget)

@@ -9,10 +9,10 @@ import com.ixletra.onebooster.killer.ProcessKiller;
 import com.ixletra.onebooster.killer.accessibility.ProcessManager;
 import com.ixletra.onebooster.killer.callback.KillCallback;
 
-import io.reactivex.b.e;
-import io.reactivex.e_2;
-import io.reactivex.f;
-import io.reactivex.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,15 +114,15 @@ public class BoostManager {
      */
     public void loadProcesses(final Context context) {
         loaded = false;
-        e_2.a(new g<List<ProcessEntity>>() {
+        Observable.create(new ObservableOnSubscribe<List<ProcessEntity>>() {
             @Override
-            public void a(f<List<ProcessEntity>> source) {
+            public void subscribe(ObservableEmitter<List<ProcessEntity>> source) {
                 source.onNext(ProcessManager.getKillableProcesses(context.getApplicationContext()));
             }
-        }).b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a())
-                .a(new e<List<ProcessEntity>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ProcessEntity>>() {
                     @Override
-                    public void a(List<ProcessEntity> processes) {
+                    public void accept(List<ProcessEntity> processes) {
                         // Set before the list is replaced. Readers on the same thread see both
                         // changes together, because no other callback can run between these lines.
                         loaded = true;
@@ -157,15 +157,15 @@ public class BoostManager {
      * Loads and kills in one step and ignores the stored callback and the loaded flag.
      */
     public void boostProcesses(final Context context, final KillCallback callback) {
-        e_2.a(new g<List<ProcessEntity>>() {
+        Observable.create(new ObservableOnSubscribe<List<ProcessEntity>>() {
             @Override
-            public void a(f<List<ProcessEntity>> source) {
+            public void subscribe(ObservableEmitter<List<ProcessEntity>> source) {
                 source.onNext(ProcessManager.getKillableProcesses(context.getApplicationContext()));
             }
-        }).b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a())
-                .a(new e<List<ProcessEntity>>() {
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<ProcessEntity>>() {
                     @Override
-                    public void a(List<ProcessEntity> processes) {
+                    public void accept(List<ProcessEntity> processes) {
                         BoostManager.this.processes.clear();
                         BoostManager.this.processes.addAll(processes);
                         strategy.killProcesses(BoostManager.this.processes, callback);

@@ -30,9 +30,9 @@ public class BoxPresenterImpl implements BoxPresenter {
   @Override
   public void loadApps() {
     installedObservable()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Consumer<List<AppInfo>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<AppInfo>>() {
           @Override
           public void accept(List<AppInfo> list) throws Exception {
             // The second load starts only after the first list arrives, so the view gets both
@@ -44,9 +44,9 @@ public class BoxPresenterImpl implements BoxPresenter {
 
   private void showApps(final List<AppInfo> selected) {
     favoritesObservable()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Consumer<List<AppInfo>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<AppInfo>>() {
           @Override
           public void accept(List<AppInfo> list) throws Exception {
             view.onAppsSelected(selected, list);

@@ -34,9 +34,9 @@ public class ListPresenterImpl implements ListPresenter {
   @Override
   public void loadApps() {
     loadAppsObservable()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Consumer<List<AppInfo>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<AppInfo>>() {
           @Override
           public void accept(List<AppInfo> list) throws Exception {
             loadAndShow(list);
@@ -47,9 +47,9 @@ public class ListPresenterImpl implements ListPresenter {
   @Override
   public void showApps() {
     loadAppsObservable()
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Consumer<List<AppInfo>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<AppInfo>>() {
           @Override
           public void accept(List<AppInfo> list) throws Exception {
             view.onAppsSelected(null, list);
@@ -62,9 +62,9 @@ public class ListPresenterImpl implements ListPresenter {
    */
   private void loadAndShow(final List<AppInfo> selected) {
     excludeApps(selected)
-        .b(Schedulers.b())
-        .a(AndroidSchedulers.mainThread())
-        .a(new Consumer<List<AppInfo>>() {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(new Consumer<List<AppInfo>>() {
           @Override
           public void accept(List<AppInfo> list) throws Exception {
             view.onAppsSelected(list, selected);

@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.ixletra.onebooster.game.R;
 
 /**
@@ -19,7 +19,7 @@ public class BreathingLight extends RelativeLayout {
     private ImageView backDot;
     private ImageView foreDot;
 
-    private c animatorSet;
+    private AnimatorSet animatorSet;
 
     public BreathingLight(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -37,33 +37,33 @@ public class BreathingLight extends RelativeLayout {
 
     // b(long) sets the duration, b(int) the repeat mode (2 reverses each cycle)
     private void initAnimations() {
-        animatorSet = new c();
+        animatorSet = new AnimatorSet();
 
         // Back dot goes from full size to half and back, since repeat mode 2 reverses each cycle;
         // X and Y use the same range so it stays round.
-        k backAnimY = k.a(backDot, "scaleY", 1f, 0.5f);
-        backAnimY.b(1000L);
-        backAnimY.a(Integer.MAX_VALUE);
-        backAnimY.b(2);
+        ObjectAnimator backAnimY = ObjectAnimator.ofFloat(backDot, "scaleY", 1f, 0.5f);
+        backAnimY.setDuration(1000L);
+        backAnimY.setRepeatCount(Integer.MAX_VALUE);
+        backAnimY.setRepeatMode(2);
 
-        k backAnimX = k.a(backDot, "scaleX", 1f, 0.5f);
-        backAnimX.b(1000L);
-        backAnimX.a(Integer.MAX_VALUE);
-        backAnimX.b(2);
+        ObjectAnimator backAnimX = ObjectAnimator.ofFloat(backDot, "scaleX", 1f, 0.5f);
+        backAnimX.setDuration(1000L);
+        backAnimX.setRepeatCount(Integer.MAX_VALUE);
+        backAnimX.setRepeatMode(2);
 
         // Fore dot swings between 0.8 and 1.2 times its size, so it grows past the back dot at one
         // end of the cycle.
-        k foreAnimY = k.a(foreDot, "scaleY", 0.8f, 1.2f);
-        foreAnimY.b(1000L);
-        foreAnimY.a(Integer.MAX_VALUE);
-        foreAnimY.b(2);
+        ObjectAnimator foreAnimY = ObjectAnimator.ofFloat(foreDot, "scaleY", 0.8f, 1.2f);
+        foreAnimY.setDuration(1000L);
+        foreAnimY.setRepeatCount(Integer.MAX_VALUE);
+        foreAnimY.setRepeatMode(2);
 
-        k foreAnimX = k.a(foreDot, "scaleX", 0.8f, 1.2f);
-        foreAnimX.b(1000L);
-        foreAnimX.a(Integer.MAX_VALUE);
-        foreAnimX.b(2);
+        ObjectAnimator foreAnimX = ObjectAnimator.ofFloat(foreDot, "scaleX", 0.8f, 1.2f);
+        foreAnimX.setDuration(1000L);
+        foreAnimX.setRepeatCount(Integer.MAX_VALUE);
+        foreAnimX.setRepeatMode(2);
 
-        animatorSet.a(backAnimY, backAnimX, foreAnimY, foreAnimX);
+        animatorSet.playTogether(backAnimY, backAnimX, foreAnimY, foreAnimX);
     }
 
     public void startBreathing() {
@@ -72,7 +72,7 @@ public class BreathingLight extends RelativeLayout {
         // initAnimations already runs in the constructor, so this only matters if the set was
         // cleared.
         if (animatorSet == null) initAnimations();
-        animatorSet.a();
+        animatorSet.start();
     }
 
 }

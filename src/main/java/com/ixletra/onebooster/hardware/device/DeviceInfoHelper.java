@@ -80,7 +80,7 @@ public class DeviceInfoHelper {
 
     public static boolean isRooted(Context context) {
         RootBeer rootBeer = new RootBeer(context);
-        return rootBeer.a();
+        return rootBeer.isRooted();
     }
 
     public static boolean isMultiTouchSupported(Context context) {

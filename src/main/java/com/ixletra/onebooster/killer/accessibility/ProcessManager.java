@@ -8,10 +8,10 @@ import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.common.bean.ProcessEntity;
 import com.jaredrummler.android.processes.models.AndroidAppProcess;
 
-import io.reactivex.b.e;
-import io.reactivex.e_2;
-import io.reactivex.f;
-import io.reactivex.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +28,10 @@ public class ProcessManager {
      * Runs the load on a background scheduler and delivers to the consumer on the main thread. The
      * emitter is never signalled, so the consumer gets no value from this code.
      */
-    public static void loadProcessesAsync(final Context context, e<Boolean> consumer) {
-        e_2.a(new g<Boolean>() {
+    public static void loadProcessesAsync(final Context context, Consumer<Boolean> consumer) {
+        Observable.create(new ObservableOnSubscribe<Boolean>() {
             @Override
-            public void a(f<Boolean> emitter) {
+            public void subscribe(ObservableEmitter<Boolean> emitter) {
                 // The same list instance is refilled rather than replaced.
                 if (cachedProcesses == null) {
                     cachedProcesses = new ArrayList<>();
@@ -45,9 +45,9 @@ public class ProcessManager {
                 // The timestamp is written after the list is filled, so freshness counts from load
                 // completion.
                 long now = System.currentTimeMillis();
-                PreferenceHelper.getInstance(context).putLong("CACHE_PROGRESS_TIME_STAMP", now);
+                PreferenceHelper.getInstance(context).putLong2("CACHE_PROGRESS_TIME_STAMP", now);
             }
-        }).b(io.reactivex.e.a.b()).a(io.reactivex.a.b.a.a()).a(consumer);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
     }
 
     public static void clearCache() {
@@ -58,7 +58,7 @@ public class ProcessManager {
 
     // The cached list is reused for one minute after it was loaded
     private static boolean isCacheFresh(Context context) {
-        long accessibilityTimeStamp = PreferenceHelper.getInstance(context).getLong("CACHE_PROGRESS_TIME_STAMP", 0L);
+        long accessibilityTimeStamp = PreferenceHelper.getInstance(context).getLong2("CACHE_PROGRESS_TIME_STAMP", 0L);
         // A missing timestamp defaults to 0, which is never fresh. An empty cache is also never
         // fresh, so an empty result triggers a new scan every time.
         boolean isFresh = System.currentTimeMillis() - accessibilityTimeStamp  < 60 * 1000;
@@ -75,7 +75,7 @@ public class ProcessManager {
             list = new ArrayList<>(cachedProcesses);
         } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             List<ProcessEntity> processes = new ArrayList<>();
-            for (AndroidAppProcess p : com.jaredrummler.android.processes.a.a()) {
+            for (AndroidAppProcess p : com.jaredrummler.android.processes.AndroidProcesses.getRunningAppProcesses()) {
                 ProcessEntity processEntity = new ProcessEntity(context, p);
                 if (processEntity.isUseful()) {
                     processes.add(processEntity);

@@ -28,4 +28,9 @@ public class EmptyKillCallback implements KillCallback {
     public void onStart() {
 
     }
+
+    @Override
+    public void onCancelled() {
+
+    }
 }

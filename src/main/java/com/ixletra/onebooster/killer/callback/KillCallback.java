@@ -16,4 +16,6 @@ public interface KillCallback {
     void onItemKilled(List<ProcessEntity> targets, int index);
 
     void onFinished(List<ProcessEntity> targets);
+
+    void onCancelled();
 }
