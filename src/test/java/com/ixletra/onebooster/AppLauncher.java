@@ -30,6 +30,11 @@ public class AppLauncher {
 
     @Test
     public void start() throws Exception {
+        // What a phone would give: its battery and two running apps.
+        HostInputs.battery(80, android.os.BatteryManager.BATTERY_STATUS_DISCHARGING);
+        HostInputs.memory(4096, 1536);
+        HostInputs.runningApp("com.example.mail", "Mail", 48000);
+        HostInputs.runningApp("com.example.music", "Music", 96000);
         System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -44,6 +49,11 @@ public class AppLauncher {
             return;
         }
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
+        // Lets the screen's delayed loading and animations run.
+        for (int i = 0; i < 50; i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("Launcher activity: " + name);
         printTexts(root);

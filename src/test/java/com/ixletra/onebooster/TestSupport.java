@@ -12,6 +12,13 @@ public final class TestSupport {
             "com.ixletra.onebooster.daily.DailyManager",
             "com.ixletra.onebooster.daily.db.DailyDbHelper",
             "com.ixletra.onebooster.app.c.LanguageManager",
+            "com.ixletra.onebooster.scheduler.JobScheduler",
+            "com.ixletra.onebooster.scheduler.db.DatabaseHelper",
+            "com.ixletra.onebooster.battery.BatteryModeManager",
+            "com.ixletra.onebooster.battery.dao.BatteryDatabaseHelper",
+            "com.ixletra.onebooster.game.UserGameDbHelper",
+            "com.ixletra.onebooster.game.GameListDbHelper",
+            "com.ixletra.onebooster.game.boost.BoostManager",
     };
 
     public static void resetSingletons() throws Exception {
@@ -20,5 +27,17 @@ public final class TestSupport {
             field.setAccessible(true);
             field.set(null, null);
         }
+        Field cache = Class.forName("com.ixletra.onebooster.killer.accessibility.ProcessManager")
+                .getDeclaredField("cachedProcesses");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        ShadowDevice.clear();
+        Class<?> holder = Class.forName("com.ixletra.onebooster.common.notification.NotificationHelper$Holder");
+        java.lang.reflect.Constructor<?> helper = Class.forName(
+                "com.ixletra.onebooster.common.notification.NotificationHelper").getDeclaredConstructor();
+        helper.setAccessible(true);
+        Field notifications = holder.getDeclaredField("instance");
+        notifications.setAccessible(true);
+        notifications.set(null, helper.newInstance());
     }
 }

@@ -1,0 +1,79 @@
+package com.ixletra.onebooster;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.os.BatteryManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the device gives the app, supplied through Robolectric: the battery's sticky broadcast,
+ * installed apps and the running ones with their memory.
+ */
+public final class HostInputs {
+
+    private static int nextPid = 2000;
+
+    public static void battery(int level, int status) {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, level)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100)
+                .putExtra(BatteryManager.EXTRA_STATUS, status)
+                .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
+                .putExtra(BatteryManager.EXTRA_PLUGGED, 0)
+                .putExtra(BatteryManager.EXTRA_VOLTAGE, 3900)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 350)
+                .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The device's memory, in megabytes. */
+    public static void memory(long totalMb, long availableMb) {
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = totalMb << 20;
+        info.availMem = availableMb << 20;
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ACTIVITY_SERVICE);
+        shadowOf(am).setMemoryInfo(info);
+    }
+
+    public static PackageInfo install(String packageName, String label) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.nonLocalizedLabel = label;
+        info.applicationInfo.name = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /** An installed user app with a running service that holds memoryKb of private memory. */
+    public static void runningApp(String packageName, String label, int memoryKb) {
+        install(packageName, label);
+        ActivityManager.RunningServiceInfo service = new ActivityManager.RunningServiceInfo();
+        service.service = new ComponentName(packageName, packageName + ".SyncService");
+        service.pid = nextPid++;
+        service.process = packageName;
+        ShadowDevice.SERVICES.add(service);
+        ShadowDevice.MEMORY_KB.put(service.pid, memoryKb);
+    }
+
+    /** Runs the main looper until the condition holds, while the app's background threads work. */
+    public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in 10 s");
+    }
+}
