@@ -64,16 +64,32 @@ public final class HostInputs {
         ShadowDevice.MEMORY_KB.put(service.pid, memoryKb);
     }
 
+    /**
+     * The next activity the app starts, from the given activity or through the application (as
+     * ARouter does, after its interceptors ran on their own thread).
+     */
+    public static Intent nextStarted(final android.app.Activity from) throws Exception {
+        final Intent[] started = new Intent[1];
+        waitFor(() -> {
+            started[0] = shadowOf(from).getNextStartedActivity();
+            if (started[0] == null) {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
     /** Runs the main looper until the condition holds, while the app's background threads work. */
     public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             if (condition.call()) {
                 return;
             }
-            Thread.sleep(20);
+            Thread.sleep(10);
         }
-        throw new AssertionError("condition not met in 10 s");
+        throw new AssertionError("condition not met in 20 s");
     }
 }

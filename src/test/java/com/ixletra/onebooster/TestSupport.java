@@ -39,5 +39,21 @@ public final class TestSupport {
         Field notifications = holder.getDeclaredField("instance");
         notifications.setAccessible(true);
         notifications.set(null, helper.newInstance());
+
+        // A ButterKnife click turns clicks off until the main looper runs again; a test that ended
+        // right after one leaves them off.
+        Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+
+        // EventBus and ARouter are process-wide: a fresh bus, and ARouter set up on this test's
+        // application as OneBoosterApplication does at start.
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field routerInit = com.alibaba.android.arouter.launcher.ARouter.class.getDeclaredField("hasInit");
+        routerInit.setAccessible(true);
+        routerInit.set(null, false);
+        com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
     }
 }

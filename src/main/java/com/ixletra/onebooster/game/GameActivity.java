@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixletra.onebooster.common.base.BaseActivity;
@@ -25,7 +24,6 @@ public class GameActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game);
-        ButterKnife.bind(this);
     }
 
     @OnClick(R.id.scan_games)

@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nineoldandroids.animation.Animator;
@@ -70,7 +69,6 @@ public class DesktopOneBoosterActivity extends BaseActivity {
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.app.activity.DesktopOneBoosterActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_desktop_one_booster);
-        ButterKnife.bind(this);
         context = this;
         // If a clean finished within the last minute, no processes are killed and the result panel
         // is shown straight away with the fixed status text.

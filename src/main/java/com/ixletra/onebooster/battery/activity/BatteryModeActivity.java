@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -64,7 +63,6 @@ public class BatteryModeActivity extends CommonToolbarActivity implements Batter
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.battery.activity.BatteryModeActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_mode);
-        ButterKnife.bind(this);
 
         presenter = new BatteryModePresenterImpl(this, this);
 

@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixletra.onebooster.battery.R;
@@ -43,7 +42,6 @@ public class BatteryModeSettingActivity extends CommonToolbarActivity {
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.battery.activity.BatteryModeSettingActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_mode_setting);
-        ButterKnife.bind(this);
 
         batteryModeSettingList.setLayoutManager(new LinearLayoutManager(this));
         batteryModeSettingList.addItemDecoration(new SpaceItemDecoration(this, 20));

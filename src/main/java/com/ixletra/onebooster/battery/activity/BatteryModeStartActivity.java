@@ -8,7 +8,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -51,7 +50,6 @@ public class BatteryModeStartActivity extends CommonToolbarActivity implements V
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.battery.activity.BatteryModeStartActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_battery_mode_start);
-        ButterKnife.bind(this);
         // The mode is activated in onCreate, so each re-creation of the activity with the same
         // intent activates it again.
         showModeInfo();

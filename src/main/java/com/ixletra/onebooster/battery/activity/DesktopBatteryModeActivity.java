@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -47,7 +46,6 @@ public class DesktopBatteryModeActivity extends BaseActivity implements BatteryM
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.battery.activity.DesktopBatteryModeActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_desktop_battery_mode);
-        ButterKnife.bind(this);
 
         presenter = new BatteryModePresenterImpl(this, this);
 

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixletra.onebooster.battery.BatteryModeManager;
@@ -41,7 +40,6 @@ public class DesktopBatteryModeStartActivity extends BaseActivity {
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.battery.activity.DesktopBatteryModeStartActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_desktop_battery_mode_start);
-        ButterKnife.bind(this);
 
         // This call also activates the mode from the intent, not only logs it. It must run after
         // bind because it fills the text views.

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -44,7 +43,6 @@ public class CpuAppInfoActivity extends CommonToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_app_info);
-        ButterKnife.bind(this);
         // This one list feeds both the adapter below and the copy sent on in onViewClicked.
         processList = getIntent().getParcelableArrayListExtra("process_list");
         cpuAppInfoList.setLayoutManager(new LinearLayoutManager(this));

@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixletra.onebooster.common.base.CommonToolbarActivity;
@@ -37,7 +36,6 @@ public class CpuCooledActivity extends CommonToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_cooled);
-        ButterKnife.bind(this);
 
         // The key matches the one CpuCoolingActivity sends. The text already carries its unit,
         // e.g. "37℃".

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import butterknife.BindString;
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
@@ -97,7 +96,6 @@ public class CpuCoolingActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_cooling);
-        ButterKnife.bind(this);
 
         processList = getIntent().getParcelableArrayListExtra("process_list");
 

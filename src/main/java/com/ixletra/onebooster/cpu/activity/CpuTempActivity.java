@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.ixletra.onebooster.common.base.CommonToolbarActivity;
@@ -32,8 +31,7 @@ public class CpuTempActivity extends CommonToolbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_temp);
-        ButterKnife.bind(this);
-        // Must follow ButterKnife.bind, since the chart field is null until binding.
+        // Must follow setContentView, since the chart field is null until binding.
         cpuTempLineChartView.startUpdating();
     }
 

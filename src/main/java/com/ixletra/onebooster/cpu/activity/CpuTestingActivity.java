@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.widget.ImageView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.common.PreferenceHelper;
@@ -47,7 +46,6 @@ public class CpuTestingActivity extends CommonToolbarActivity {
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.cpu.activity.CpuTestingActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cpu_testing);
-        ButterKnife.bind(this);
         // Both snow images start fully opaque to match progress 0.
         cpuTestingSnowLeft.setAlpha(1f);
         cpuTestingSnowRight.setAlpha(1f);

@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.nineoldandroids.animation.AnimatorSet;
@@ -59,7 +58,6 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
         AppStartTrace.setLauncherActivityOnCreateTime("com.ixletra.onebooster.game.activity.DesktopRelaxModeActivity");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_desktop_relax_mode);
-        ButterKnife.bind(this);
 
     }
 
