@@ -42,6 +42,12 @@ public final class HostInputs {
         shadowOf(am).setMemoryInfo(info);
     }
 
+    /** The data partition, in 4 KB blocks. */
+    public static void storage(int blocks, int availableBlocks) {
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getDataDirectory(),
+                blocks, availableBlocks, availableBlocks);
+    }
+
     public static PackageInfo install(String packageName, String label) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;

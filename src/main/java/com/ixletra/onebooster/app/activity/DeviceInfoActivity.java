@@ -1,6 +1,7 @@
 package com.ixletra.onebooster.app.activity;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import android.opengl.GLSurfaceView;
 import android.os.Bundle;
 
 import com.ixletra.onebooster.R;
@@ -8,6 +9,10 @@ import com.ixletra.onebooster.app.presenter.DeviceInfoPresenter;
 import com.ixletra.onebooster.app.presenter.DeviceInfoPresenterImpl;
 import com.ixletra.onebooster.app.fragment.DeviceInfoFragment;
 import com.ixletra.onebooster.common.base.CommonToolbarActivity;
+import com.ixletra.onebooster.hardware.bean.GpuInfo;
+import com.ixletra.onebooster.hardware.gpu.GpuInfoCache;
+import com.ixletra.onebooster.hardware.gpu.GpuInfoCallback;
+import com.ixletra.onebooster.hardware.gpu.GpuRenderer;
 import com.google.firebase.perf.metrics.AppStartTrace;
 
 /**
@@ -15,7 +20,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
  * it.
  */
 @Route(path = "/app/device_info")
-public class DeviceInfoActivity extends CommonToolbarActivity {
+public class DeviceInfoActivity extends CommonToolbarActivity implements GpuInfoCallback {
 
     private DeviceInfoFragment deviceInfoFragment;
     private DeviceInfoPresenter presenter;
@@ -31,6 +36,15 @@ public class DeviceInfoActivity extends CommonToolbarActivity {
         presenter = new DeviceInfoPresenterImpl(this, deviceInfoFragment);
         // Loading is triggered on every onCreate, including recreation after a configuration
         // change.
+        presenter.load();
+        // The GPU strings can only be read on a GL thread; the renderer hands them back here.
+        ((GLSurfaceView) findViewById(R.id.device_info_gpu_surface)).setRenderer(new GpuRenderer(this));
+    }
+
+    @Override
+    public void onGpuInfo(GpuInfo gpuInfo) {
+        gpuInfo.save(this);
+        GpuInfoCache.setGpuInfo(gpuInfo);
         presenter.load();
     }
 

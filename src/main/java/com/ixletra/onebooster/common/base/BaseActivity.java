@@ -33,9 +33,6 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
-        if (!isAnalyticsDisabled()) {
-            logEvent("OPEN_" + getClass().getSimpleName());
-        }
     }
 
     @Override
@@ -47,6 +44,9 @@ public class BaseActivity extends AppCompatActivity {
             toolbar = (CommonToolbar) toolbarView;
         }
         onBeforeEnter(getWindow().getDecorView());
+        if (!isAnalyticsDisabled()) {
+            logEvent("OPEN_" + getClass().getSimpleName());
+        }
         onInitViews();
     }
 
