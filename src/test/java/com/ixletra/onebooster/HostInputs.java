@@ -86,6 +86,12 @@ public final class HostInputs {
         return started[0];
     }
 
+    /** Taps a view and lets the main looper run, as ButterKnife's clicks need before the next. */
+    public static void tap(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until the condition holds, while the app's background threads work. */
     public static void waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
