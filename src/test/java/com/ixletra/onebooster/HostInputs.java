@@ -21,6 +21,11 @@ public final class HostInputs {
     private static int nextPid = 2000;
 
     public static void battery(int level, int status) {
+        battery(level, status, 350);
+    }
+
+    /** The battery's sticky broadcast; temperature in tenths of a degree Celsius. */
+    public static void battery(int level, int status, int temperature) {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, level)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100)
@@ -28,9 +33,9 @@ public final class HostInputs {
                 .putExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_GOOD)
                 .putExtra(BatteryManager.EXTRA_PLUGGED, 0)
                 .putExtra(BatteryManager.EXTRA_VOLTAGE, 3900)
-                .putExtra(BatteryManager.EXTRA_TEMPERATURE, 350)
+                .putExtra(BatteryManager.EXTRA_TEMPERATURE, temperature)
                 .putExtra(BatteryManager.EXTRA_TECHNOLOGY, "Li-ion"));
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
     /** The device's memory, in megabytes. */
@@ -89,7 +94,7 @@ public final class HostInputs {
     /** Taps a view and lets the main looper run, as ButterKnife's clicks need before the next. */
     public static void tap(android.view.View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
     }
 
     /** Runs the main looper until the condition holds, while the app's background threads work. */

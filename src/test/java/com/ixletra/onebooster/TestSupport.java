@@ -22,6 +22,11 @@ public final class TestSupport {
     };
 
     public static void resetSingletons() throws Exception {
+        // Frames come as the test's clock reaches them, as on a device, instead of each frame
+        // pushing the clock on by itself (which never lets endlessly animating screens settle).
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
+        // Screens of earlier tests are never destroyed: their endless animations stop here.
+        com.nineoldandroids.animation.ValueAnimator.clearAllAnimations();
         for (String name : SINGLETONS) {
             Field field = Class.forName(name).getDeclaredField("instance");
             field.setAccessible(true);

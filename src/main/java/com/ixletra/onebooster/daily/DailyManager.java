@@ -11,7 +11,8 @@ import java.util.List;
 
 /**
  * Keeps one row per calendar day in the daily table, keyed by Daily.createId, and adds usage
- * counters onto that day's row.
+ * counters onto that day's row. Each update reads and writes the row under the manager's lock,
+ * since screens update it from their own threads.
  */
 public class DailyManager {
 
@@ -69,7 +70,7 @@ public class DailyManager {
      * When no row exists for id, the new Daily gets today's id and launchCount 1, not the id
      * passed in.
      */
-    public void addStayTime(String id, long time) {
+    public synchronized void addStayTime(String id, long time) {
         Daily daily = dao.queryById(id);
         if (daily == null) {
             daily = new Daily();
@@ -78,7 +79,7 @@ public class DailyManager {
         dao.save(daily);
     }
 
-    public void recordLaunch() {
+    public synchronized void recordLaunch() {
         Daily daily = dao.queryToday();
         // A fresh row already starts with launchCount 1 from the constructor, so only an existing
         // row is incremented.
@@ -91,7 +92,7 @@ public class DailyManager {
         dao.save(daily);
     }
 
-    public void recordBoost() {
+    public synchronized void recordBoost() {
         Daily daily = dao.queryToday();
         if (daily == null) {
             daily = new Daily();
@@ -101,7 +102,7 @@ public class DailyManager {
         dao.save(daily);
     }
 
-    public void addProcessCount(int count) {
+    public synchronized void addProcessCount(int count) {
         Daily daily = dao.queryToday();
         if (daily == null) {
             daily = new Daily();
@@ -111,7 +112,7 @@ public class DailyManager {
         dao.save(daily);
     }
 
-    public void addGameCount(int count) {
+    public synchronized void addGameCount(int count) {
         Daily daily = dao.queryToday();
         if (daily == null) {
             daily = new Daily();
@@ -121,7 +122,7 @@ public class DailyManager {
         dao.save(daily);
     }
 
-    public void addCoolTemp(int temp) {
+    public synchronized void addCoolTemp(int temp) {
         Daily daily = dao.queryToday();
         if (daily == null) {
             daily = new Daily();

@@ -54,7 +54,7 @@ public class HomeTest {
 
     private HomeActivity openHome() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HostInputs.waitFor(() -> text(home, R.id.tv_total_score).length() > 0
+        HostInputs.waitFor(() -> text(home, R.id.tv_total_score).matches("[1-9][0-9]*")
                 && home.mRvMessage.getAdapter() != null);
         return home;
     }

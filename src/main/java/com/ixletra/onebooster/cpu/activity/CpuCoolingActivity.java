@@ -289,14 +289,16 @@ public class CpuCoolingActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Only after the twelfth step is the count reset to 0, and it navigates only if
-                // coolingFinished is already true.
+                // Only after the twelfth step is the count reset to 0. It navigates once
+                // coolingFinished is true; until then another round of snow starts.
                 if (snowCycleCount == 12) {
                     snowCycleCount = 0;
                     if (coolingFinished) {
                         // The key matches the one CpuCooledActivity reads.
                         ARouter.getInstance().build("/cpu/cooled").withString("cooled_temp", cooledTemp).navigation();
                         finish();
+                    } else if (!backPressed) {
+                        animateSnow(0, 0);
                     }
                 }
             }
