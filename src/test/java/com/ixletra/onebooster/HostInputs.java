@@ -64,6 +64,17 @@ public final class HostInputs {
         return info;
     }
 
+    /** An installed app that the launcher can open. */
+    public static void installLaunchable(String packageName, String label) {
+        install(packageName, label);
+        ComponentName main = new ComponentName(packageName, packageName + ".MainActivity");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(main);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, filter);
+    }
+
     /** An installed user app with a running service that holds memoryKb of private memory. */
     public static void runningApp(String packageName, String label, int memoryKb) {
         install(packageName, label);
