@@ -105,7 +105,8 @@ public class RelaxModeTest {
         Intent game = HostInputs.nextStarted(boosting);
         assertEquals("com.mojang.minecraftpe.MainActivity", game.getComponent().getClassName());
         assertEquals("com.example.chat", ShadowDeviceAccess.killed().get(0));
-        assertEquals(1, DailyManager.getInstance(app).getDailies().get(0).gameCount);
+        // The boost runs on the delay's own thread, which counts the game right after the launch.
+        HostInputs.waitFor(() -> DailyManager.getInstance(app).getDailies().get(0).gameCount == 1);
     }
 
     @Test
