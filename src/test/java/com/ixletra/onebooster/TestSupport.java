@@ -61,4 +61,24 @@ public final class TestSupport {
         routerInit.set(null, false);
         com.alibaba.android.arouter.launcher.ARouter.init(org.robolectric.RuntimeEnvironment.getApplication());
     }
+
+    /** Opens a route as the app does and starts the screen it names. */
+    public static <T extends android.app.Activity> T open(String path, Class<T> screen) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).navigation();
+        android.content.Intent intent = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        org.junit.Assert.assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return org.robolectric.Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    public static String text(android.app.Activity screen, int id) {
+        return ((android.widget.TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The broadcast the app sent last. */
+    public static android.content.Intent lastBroadcast() {
+        java.util.List<android.content.Intent> sent = org.robolectric.Shadows.shadowOf(
+                org.robolectric.RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        return sent.get(sent.size() - 1);
+    }
 }

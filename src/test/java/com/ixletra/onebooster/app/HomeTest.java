@@ -54,14 +54,11 @@ public class HomeTest {
 
     private HomeActivity openHome() throws Exception {
         final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HostInputs.waitFor(() -> text(home, R.id.tv_total_score).matches("[1-9][0-9]*")
+        HostInputs.waitFor(() -> TestSupport.text(home, R.id.tv_total_score).matches("[1-9][0-9]*")
                 && home.mRvMessage.getAdapter() != null);
         return home;
     }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static String barValue(HomeActivity home, int bar) {
         return ((TextView) home.findViewById(bar).findViewById(R.id.tv_desc)).getText().toString();
@@ -71,7 +68,7 @@ public class HomeTest {
     public void homeShowsReadingsAndBatteryEventsRefreshIt() throws Exception {
         HomeActivity home = openHome();
 
-        assertTrue(Integer.parseInt(text(home, R.id.tv_total_score)) > 0);
+        assertTrue(Integer.parseInt(TestSupport.text(home, R.id.tv_total_score)) > 0);
         assertEquals("2 apps", barValue(home, R.id.bar_cpu));
         assertEquals("3GB/4GB", barValue(home, R.id.bar_ram));
         assertEquals("80%", barValue(home, R.id.bar_battery));
@@ -99,7 +96,7 @@ public class HomeTest {
         final BoostingActivity boosting = Robolectric.buildActivity(BoostingActivity.class, boost).setup().get();
         HostInputs.waitFor(() -> boosting.findViewById(R.id.ll_boost_result).getVisibility() == View.VISIBLE);
 
-        assertEquals("2 apps", text(boosting, R.id.tv_result));
+        assertEquals("2 apps", TestSupport.text(boosting, R.id.tv_result));
         assertEquals(2, com.ixletra.onebooster.ShadowDeviceAccess.killed().size());
         assertEquals(2, DailyManager.getInstance(app).getDailies().get(0).processCount);
         assertEquals(1, DailyManager.getInstance(app).getDailies().get(0).boostCount);
@@ -108,7 +105,7 @@ public class HomeTest {
         boosting.findViewById(R.id.btn_boosting).performClick();
         assertTrue(boosting.isFinishing());
         home.onResume();
-        HostInputs.waitFor(() -> "100".equals(text(home, R.id.tv_total_score)));
+        HostInputs.waitFor(() -> "100".equals(TestSupport.text(home, R.id.tv_total_score)));
         home.findViewById(R.id.btn_bottom2).performClick();
         assertEquals(app.getString(R.string.home_button_label_perfect), ShadowToast.getTextOfLatestToast());
     }
@@ -150,7 +147,7 @@ public class HomeTest {
                 HostInputs.nextStarted(home).getComponent().getClassName());
 
         drawer.findViewHolderForAdapterPosition(6).itemView.performClick();
-        Intent shortcut = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        Intent shortcut = TestSupport.lastBroadcast();
         assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", shortcut.getAction());
         Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(DesktopOneBoosterActivity.class.getName(), target.getComponent().getClassName());
@@ -160,7 +157,7 @@ public class HomeTest {
     public void desktopBoosterFreesMemoryThenSaysOptimisedAndSuggests() throws Exception {
         final DesktopOneBoosterActivity desktop = Robolectric.buildActivity(DesktopOneBoosterActivity.class).setup().get();
         HostInputs.waitFor(() -> desktop.findViewById(R.id.desktop_one_booster_result).getVisibility() == View.VISIBLE);
-        assertEquals("139 MB freed", text(desktop, R.id.desktop_one_booster_remain_memory));
+        assertEquals("139 MB freed", TestSupport.text(desktop, R.id.desktop_one_booster_remain_memory));
         assertEquals(2, com.ixletra.onebooster.ShadowDeviceAccess.killed().size());
         desktop.findViewById(R.id.desktop_one_booster_start).performClick();
         assertEquals("com.ixletra.onebooster.app.activity.ScheduleListActivity",
@@ -168,7 +165,7 @@ public class HomeTest {
 
         DesktopOneBoosterActivity again = Robolectric.buildActivity(DesktopOneBoosterActivity.class).setup().get();
         assertEquals(View.VISIBLE, again.findViewById(R.id.desktop_one_booster_result).getVisibility());
-        assertEquals(app.getString(R.string.desktop_one_booster_status), text(again, R.id.desktop_one_booster_remain_memory));
+        assertEquals(app.getString(R.string.desktop_one_booster_status), TestSupport.text(again, R.id.desktop_one_booster_remain_memory));
         again.findViewById(R.id.desktop_one_booster_start).performClick();
         assertEquals("com.ixletra.onebooster.game.activity.RelaxModeActivity",
                 HostInputs.nextStarted(again).getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.HostInputs;
 import com.ixletra.onebooster.R;
 import com.ixletra.onebooster.TestSupport;
@@ -51,26 +50,17 @@ public class ScreensTest {
     }
 
     /** Opens a route as the app does and starts the screen it names. */
-    private <T extends android.app.Activity> T open(String path, Class<T> screen) throws Exception {
-        ARouter.getInstance().build(path).navigation();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void aboutShowsNameAndVersion() throws Exception {
-        AboutActivity about = open("/app/about", AboutActivity.class);
-        assertEquals("Version 1.0", text(about, R.id.about_version));
+        AboutActivity about = TestSupport.open("/app/about", AboutActivity.class);
+        assertEquals("Version 1.0", TestSupport.text(about, R.id.about_version));
     }
 
     @Test
     public void settingsSaveLanguageUnitAndNotification() throws Exception {
-        SettingsActivity settings = open("/app/settings", SettingsActivity.class);
+        SettingsActivity settings = TestSupport.open("/app/settings", SettingsActivity.class);
 
         settings.findViewById(R.id.settings_temperature).performClick();
         ListView units = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -90,12 +80,12 @@ public class ScreensTest {
 
     @Test
     public void deviceInfoShowsTheDeviceAndItsButtonsOpenRoutes() throws Exception {
-        DeviceInfoActivity info = open("/app/device_info", DeviceInfoActivity.class);
-        HostInputs.waitFor(() -> text(info, R.id.device_info_battery_level).length() > 0);
-        assertTrue(text(info, R.id.device_info_battery_level).contains("64"));
-        assertTrue(text(info, R.id.device_info_ram).length() > 0);
-        assertTrue(text(info, R.id.device_info_android_version).length() > 0);
-        assertTrue(text(info, R.id.device_info_cpu_cores_and_freq).length() > 0);
+        DeviceInfoActivity info = TestSupport.open("/app/device_info", DeviceInfoActivity.class);
+        HostInputs.waitFor(() -> TestSupport.text(info, R.id.device_info_battery_level).length() > 0);
+        assertTrue(TestSupport.text(info, R.id.device_info_battery_level).contains("64"));
+        assertTrue(TestSupport.text(info, R.id.device_info_ram).length() > 0);
+        assertTrue(TestSupport.text(info, R.id.device_info_android_version).length() > 0);
+        assertTrue(TestSupport.text(info, R.id.device_info_cpu_cores_and_freq).length() > 0);
 
         info.findViewById(R.id.device_info_booster).performClick();
         assertEquals("com.ixletra.onebooster.cpu.activity.CpuTestingActivity",
@@ -107,7 +97,7 @@ public class ScreensTest {
     public void dailyReportListsSummaryAndOneRowADay() throws Exception {
         DailyManager.getInstance(app).recordBoost();
         DailyManager.getInstance(app).addProcessCount(3);
-        DailyActivity daily = open("/app/daily", DailyActivity.class);
+        DailyActivity daily = TestSupport.open("/app/daily", DailyActivity.class);
         RecyclerView list = (RecyclerView) daily.findViewById(R.id.journal_recycler_view);
         HostInputs.waitFor(() -> list.getChildCount() == 2);
         assertEquals("Day 1 with OneBooster", ((TextView) list.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
@@ -119,7 +109,7 @@ public class ScreensTest {
         Intent intent = new Intent(app, ThingDetailActivity.class)
                 .putExtra("id", "Memory").putExtra("content_id", "Stopped apps free memory.");
         ThingDetailActivity detail = Robolectric.buildActivity(ThingDetailActivity.class, intent).setup().get();
-        assertEquals("Stopped apps free memory.", text(detail, R.id.summary));
+        assertEquals("Stopped apps free memory.", TestSupport.text(detail, R.id.summary));
         assertFalse(detail.findViewById(R.id.scroll_view).getVisibility() != android.view.View.VISIBLE);
     }
 }

@@ -54,12 +54,6 @@ public class BatteryModeTest {
         Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 60000);
     }
 
-    private <T extends android.app.Activity> T open(String path, Class<T> screen) throws Exception {
-        ARouter.getInstance().build(path).navigation();
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
-    }
 
     private static RecyclerView waitForRows(android.app.Activity screen, int id, int rows) throws Exception {
         final RecyclerView list = (RecyclerView) screen.findViewById(id);
@@ -77,7 +71,7 @@ public class BatteryModeTest {
 
     @Test
     public void listShowsLevelPresetsDefaultPickAndSelection() throws Exception {
-        BatteryModeActivity screen = open("/battery/mode", BatteryModeActivity.class);
+        BatteryModeActivity screen = TestSupport.open("/battery/mode", BatteryModeActivity.class);
         RecyclerView list = waitForRows(screen, R.id.battery_mode_list, 3);
         assertEquals("64% remaining", ((TextView) screen.findViewById(R.id.battery_head_percent_remain)).getText().toString());
         assertEquals("Prolong", title(list, 0));
@@ -93,7 +87,7 @@ public class BatteryModeTest {
 
     @Test
     public void presetViewAppliesAndCustomModeIsAddedEditedAndDeleted() throws Exception {
-        BatteryModeActivity screen = open("/battery/mode", BatteryModeActivity.class);
+        BatteryModeActivity screen = TestSupport.open("/battery/mode", BatteryModeActivity.class);
         RecyclerView list = waitForRows(screen, R.id.battery_mode_list, 3);
 
         list.getChildAt(2).findViewById(R.id.battery_mode_item).performClick();
@@ -146,13 +140,13 @@ public class BatteryModeTest {
     @Test
     public void settingsListUserAppsWithMemoryAndAddWidget() throws Exception {
         HostInputs.runningApp("com.example.maps", "Maps", 81920);
-        BatteryModeSettingActivity settings = open("/battery/setting", BatteryModeSettingActivity.class);
+        BatteryModeSettingActivity settings = TestSupport.open("/battery/setting", BatteryModeSettingActivity.class);
         RecyclerView list = waitForRows(settings, R.id.battery_mode_setting_list, 1);
         assertEquals("Maps", ((TextView) list.getChildAt(0).findViewById(R.id.item_name)).getText().toString());
         assertTrue(((TextView) list.getChildAt(0).findViewById(R.id.item_ram)).getText().toString().startsWith("80"));
 
         HostInputs.tap(settings.findViewById(R.id.battery_mode_setting_add_widget));
-        Intent shortcut = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        Intent shortcut = TestSupport.lastBroadcast();
         Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(DesktopBatteryModeActivity.class.getName(), target.getComponent().getClassName());
     }

@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.HostInputs;
@@ -48,9 +47,6 @@ public class CpuCoolerTest {
         HostInputs.battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING);
     }
 
-    private static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     private Intent coolingIntent() {
         ArrayList<ProcessEntity> list = new ArrayList<>(ProcessManager.getUserProcesses(app));
@@ -80,7 +76,7 @@ public class CpuCoolerTest {
         PreferenceHelper.getInstance(app).putInt2("appTemperature", 1);
         Intent intent = coolingIntent().setClass(app, CpuAppInfoActivity.class);
         CpuAppInfoActivity list = Robolectric.buildActivity(CpuAppInfoActivity.class, intent).setup().get();
-        assertEquals("95℉", text(list, R.id.cpu_bar_temp));
+        assertEquals("95℉", TestSupport.text(list, R.id.cpu_bar_temp));
         assertEquals(1, ((RecyclerView) list.findViewById(R.id.cpu_app_info_list)).getAdapter().getItemCount());
 
         HostInputs.tap(list.findViewById(R.id.cpu_cool_down));
@@ -126,18 +122,18 @@ public class CpuCoolerTest {
     @Test
     public void temperatureChartSamplesLiveValueOnItsTimer() throws Exception {
         CpuTempActivity temp = Robolectric.buildActivity(CpuTempActivity.class).setup().get();
-        int first = Integer.parseInt(text(temp, R.id.cpu_temp).replace("℃", ""));
+        int first = Integer.parseInt(TestSupport.text(temp, R.id.cpu_temp).replace("℃", ""));
         assertTrue(first >= 33 && first <= 37);
         HostInputs.battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 450);
-        HostInputs.waitFor(() -> Integer.parseInt(text(temp, R.id.cpu_temp).replace("℃", "")) >= 43);
-        assertTrue(Integer.parseInt(text(temp, R.id.cpu_temp).replace("℃", "")) <= 47);
+        HostInputs.waitFor(() -> Integer.parseInt(TestSupport.text(temp, R.id.cpu_temp).replace("℃", "")) >= 43);
+        assertTrue(Integer.parseInt(TestSupport.text(temp, R.id.cpu_temp).replace("℃", "")) <= 47);
     }
 
     @Test
     public void resultShowsTemperatureOpensPageAndGoesHome() throws Exception {
         Intent intent = new Intent(app, CpuCooledActivity.class).putExtra("cooled_temp", "34℃");
         CpuCooledActivity cooled = Robolectric.buildActivity(CpuCooledActivity.class, intent).setup().get();
-        assertEquals("34℃", text(cooled, R.id.cpu_result_temp));
+        assertEquals("34℃", TestSupport.text(cooled, R.id.cpu_result_temp));
         HostInputs.tap(cooled.findViewById(R.id.cpu_result_redirect));
         Intent page = shadowOf(cooled).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, page.getAction());

@@ -132,7 +132,7 @@ public class RelaxModeTest {
         RelaxModeSettingActivity settings = Robolectric.buildActivity(RelaxModeSettingActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         HostInputs.tap(settings.findViewById(R.id.ll_Add_Widget));
-        Intent shortcut = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        Intent shortcut = TestSupport.lastBroadcast();
         Intent target = shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
         assertEquals(DesktopRelaxModeActivity.class.getName(), target.getComponent().getClassName());
     }

@@ -87,7 +87,7 @@ public class ProcessKillerTest {
         KillerActivity killer = controller.get();
         killer.killProcesses(targets, recorder);
 
-        Intent enable = shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1);
+        Intent enable = TestSupport.lastBroadcast();
         assertTrue(enable.getBooleanExtra("enable", false));
         Intent details = shadowOf(killer).getNextStartedActivity();
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
