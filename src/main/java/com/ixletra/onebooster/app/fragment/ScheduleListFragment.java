@@ -23,6 +23,7 @@ import com.ixletra.onebooster.app.adapter.ScheduleItemAdapter;
 import com.ixletra.onebooster.app.presenter.JobRepository;
 import com.ixletra.onebooster.app.presenter.JobRepositoryImpl;
 import com.ixletra.onebooster.scheduler.bean.Job;
+import com.ixletra.onebooster.scheduler.receiver.AbstractJobReceiver;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
@@ -55,7 +56,7 @@ public class ScheduleListFragment extends Fragment implements ScheduleItemAdapte
             loadJobs();
         }
     };
-    private IntentFilter updateFilter = new IntentFilter("com.ixletra.onebooster.ACTION_UPDATE_JOB");
+    private IntentFilter updateFilter = new IntentFilter(AbstractJobReceiver.ACTION_UPDATE_JOB);
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
