@@ -97,7 +97,7 @@ public class JobScheduler {
 
     private PendingIntent buildPendingIntent(Job job) {
         Intent intent = new Intent(jobAction).putExtra("JOB_ID", job.getId());
-        return PendingIntent.getBroadcast(context, 0, intent, 0);
+        return PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     private void refreshAlarm() {

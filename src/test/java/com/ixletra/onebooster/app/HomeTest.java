@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,6 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeTest {
 
     private Application app;
+    private ActivityController<HomeActivity> homeController;
 
     @Before
     public void setUp() throws Exception {
@@ -53,7 +55,8 @@ public class HomeTest {
     }
 
     private HomeActivity openHome() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        final HomeActivity home = homeController.get();
         HostInputs.waitFor(() -> TestSupport.text(home, R.id.tv_total_score).matches("[1-9][0-9]*")
                 && home.mRvMessage.getAdapter() != null);
         return home;
@@ -185,5 +188,8 @@ public class HomeTest {
         assertEquals(app.getString(R.string.click_exit), ShadowToast.getTextOfLatestToast());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+        // Leaving while the slide light moves: its end listener still finds the light.
+        HostInputs.waitFor(() -> home.mIvSlideLight.getAnimation() != null && home.mIvSlideLight.getAnimation().hasStarted());
+        homeController.pause().stop().destroy();
     }
 }

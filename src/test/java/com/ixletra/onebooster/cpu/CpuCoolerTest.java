@@ -17,6 +17,7 @@ import com.ixletra.onebooster.cpu.activity.CpuCooledActivity;
 import com.ixletra.onebooster.cpu.activity.CpuCoolingActivity;
 import com.ixletra.onebooster.cpu.activity.CpuTempActivity;
 import com.ixletra.onebooster.cpu.activity.CpuTestingActivity;
+import com.ixletra.onebooster.cpu.view.CpuTempLineChartView;
 import com.ixletra.onebooster.daily.DailyManager;
 import com.ixletra.onebooster.killer.accessibility.ProcessManager;
 
@@ -87,14 +88,15 @@ public class CpuCoolerTest {
 
     @Test
     public void coolingKillsRecordsAndOpensTheResultWithALowerTemperature() throws Exception {
-        HostInputs.runningApp("com.example.video", "Video", 64000);
+        HostInputs.runningApp("com.example.video", "Video", 200 * 1024);
         CpuCoolingActivity cooling = Robolectric.buildActivity(CpuCoolingActivity.class, coolingIntent()).setup().get();
         Intent result = HostInputs.nextStarted(cooling);
         assertEquals(CpuCooledActivity.class.getName(), result.getComponent().getClassName());
-        assertEquals("34℃", result.getStringExtra("cooled_temp"));
+        assertEquals("33℃", result.getStringExtra("cooled_temp"));
         assertEquals("com.example.video", ShadowDeviceAccess.killed().get(0));
         assertTrue(PreferenceHelper.getInstance(app).getLong2("cool_time", 0) > 0);
-        assertEquals(1, DailyManager.getInstance(app).getDailies().get(0).coolTemp);
+        // The daily report keeps the 2 degrees shown, not the one app stopped.
+        assertEquals(2, DailyManager.getInstance(app).getDailies().get(0).coolTemp);
 
         CpuCoolingActivity aborted = Robolectric.buildActivity(CpuCoolingActivity.class, coolingIntent()).setup().get();
         aborted.onBackPressed();
@@ -127,6 +129,11 @@ public class CpuCoolerTest {
         HostInputs.battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING, 450);
         HostInputs.waitFor(() -> Integer.parseInt(TestSupport.text(temp, R.id.cpu_temp).replace("℃", "")) >= 43);
         assertTrue(Integer.parseInt(TestSupport.text(temp, R.id.cpu_temp).replace("℃", "")) <= 47);
+        // Each sample shifts in at the chart's right edge, index 0: the newest first.
+        Field samples = CpuTempLineChartView.class.getDeclaredField("temperatures");
+        samples.setAccessible(true);
+        int[] plotted = (int[]) samples.get(temp.findViewById(R.id.cpu_temp_line_chart_view));
+        assertTrue(plotted[0] >= 43 && plotted[1] <= 37);
     }
 
     @Test

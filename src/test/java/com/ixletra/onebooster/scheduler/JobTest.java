@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Calendar;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +53,16 @@ public class JobTest {
         assertEquals(target.get(Calendar.DAY_OF_YEAR), at(job.getTime()).get(Calendar.DAY_OF_YEAR));
         assertEquals(7, at(job.getTime()).get(Calendar.HOUR_OF_DAY));
         assertTrue(job.isActive());
+
+        // A Monday-first calendar, as after choosing Deutsch, gives the same day.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            job.submit("", week.toString(), true, 7, 15, false);
+            assertEquals(target.get(Calendar.DAY_OF_YEAR), at(job.getTime()).get(Calendar.DAY_OF_YEAR));
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         job.setWeek("11");
         assertEquals("1100000", job.getWeek());

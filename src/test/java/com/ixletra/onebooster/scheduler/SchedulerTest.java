@@ -120,6 +120,11 @@ public class SchedulerTest {
     public void alarmBoostsNotifiesMovesRepeatingJobOnAndRearms() throws Exception {
         BoostCondition.setBoostPlanEnabled(app, true);
         HostInputs.runningApp("com.example.game", "Game", 64000);
+        // A plan saved before, due later: the alarm is armed for the second plan and runs it.
+        Job later = new Job();
+        later.submit("Later", "0000000", true, 6, 0, false);
+        later.setTime(System.currentTimeMillis() + 3 * 24 * 3600 * 1000L);
+        JobScheduler.getInstance(app).saveJob(later);
         Job job = new Job();
         job.submit("Every day", "1111111", true, 6, 0, true);
         JobScheduler.getInstance(app).saveJob(job);
@@ -133,6 +138,7 @@ public class SchedulerTest {
         Job after = JobScheduler.getInstance(app).findJob(job.getId());
         assertTrue(after.isActive());
         assertEquals(firstRun + 24 * 3600 * 1000L, after.getTime());
+        assertEquals(later.getTime(), JobScheduler.getInstance(app).findJob(later.getId()).getTime());
         assertEquals(after.getTime(), alarms().peekNextScheduledAlarm().getTriggerAtMs());
         assertTrue(shadowOf(app).getBroadcastIntents().stream()
                 .anyMatch(i -> AbstractJobReceiver.ACTION_UPDATE_JOB.equals(i.getAction())));

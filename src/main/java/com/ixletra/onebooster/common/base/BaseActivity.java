@@ -15,7 +15,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the app's screens: binds the layout's views after setContentView, finds the common
@@ -27,8 +26,6 @@ public class BaseActivity extends AppCompatActivity {
 
     protected CommonToolbar toolbar;
 
-    private Unbinder unbinder;
-
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -38,7 +35,8 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
-        unbinder = ButterKnife.bind(this);
+        // Views stay bound: the screens use them in their own onDestroy, after this one's.
+        ButterKnife.bind(this);
         View toolbarView = findViewById(R.id.toolbar);
         if (toolbarView instanceof CommonToolbar) {
             toolbar = (CommonToolbar) toolbarView;
@@ -59,10 +57,6 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
         super.onDestroy();
     }
 

@@ -76,6 +76,10 @@ public class CpuCoolingActivity extends BaseActivity {
      */
     String cooledTemp = "";
     /**
+     * The drop in degrees that onPrepared chose for cooledTemp, recorded to the daily report.
+     */
+    int cooledDrop = 0;
+    /**
      * Set only in onFinished on the killer thread, and read on the UI thread when a snow round
      * ends.
      */
@@ -154,8 +158,7 @@ public class CpuCoolingActivity extends BaseActivity {
                     public void onFinished(List<ProcessEntity> processList) {
                         //清理时间
                         PreferenceHelper.getInstance(CpuCoolingActivity.this).putLong2("cool_time", new Date().getTime());
-                        // Records the size of the list handed to onFinished.
-                        DailyManager.getInstance(CpuCoolingActivity.this).addCoolTemp(processList.size());
+                        DailyManager.getInstance(CpuCoolingActivity.this).addCoolTemp(cooledDrop);
                         coolingFinished = true;
                     }
                 });
@@ -165,9 +168,10 @@ public class CpuCoolingActivity extends BaseActivity {
 
     /**
      * Subtracts level first, then converts. For example, 40 at level 3 gives "37℃" with unit 0.
-     * With unit 1 it is 37×1.8+32=98.6, which rounds to "99℉".
+     * With unit 1 it is 37×1.8+32=98.6, which rounds to "99℉". Keeps level as cooledDrop.
      */
     private String formatTemperature(int originTemp, int level, int unit) {
+        cooledDrop = level;
         double modulus = 1;
         if (unit == 1) {
             modulus = 1.8;

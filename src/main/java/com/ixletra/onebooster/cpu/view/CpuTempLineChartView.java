@@ -95,16 +95,11 @@ public class CpuTempLineChartView extends View {
 
                 }
                 final int sample = BatteryUtils.getBatteryInfo(context).temperature + DensityUtils.randomInRange(-2, 2);
-                // Until eight samples exist, each new one goes to the next index. After that the
-                // buffer shifts and the newest goes to index 0, while sampleCount stays at 7.
-                temperatures[sampleCount] = sample;
-                if (sampleCount <= 7) {
+                // Each new sample shifts in at index 0. sampleCount stops at 7, the columns drawn.
+                shiftTemperatures();
+                temperatures[0] = sample;
+                if (sampleCount < 7) {
                     sampleCount++;
-                }
-                if (sampleCount >= 8) {
-                    sampleCount = 7;
-                    shiftTemperatures();
-                    temperatures[0] = sample;
                 }
                 int unit = PreferenceHelper.getInstance(context).getInt2("appTemperature", 0);
                 if (unit == 0) {

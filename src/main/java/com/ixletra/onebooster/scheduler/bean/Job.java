@@ -261,10 +261,8 @@ public class Job implements Parcelable {
 
     private int today() {
         Calendar calendar = Calendar.getInstance();
-        int today = calendar.get(Calendar.DAY_OF_WEEK);
-        if (calendar.getFirstDayOfWeek() == Calendar.SUNDAY) {
-            today -= 1;
-        }
+        // DAY_OF_WEEK is Sunday = 1 in every locale: Monday becomes 1 and Sunday 7.
+        int today = calendar.get(Calendar.DAY_OF_WEEK) - 1;
         return today != 0 ? today : 7;
     }
 
