@@ -137,16 +137,17 @@ public class CpuCoolingActivity extends BaseActivity {
                         // 2, up to 500 drops 3, up to 700 drops 4, and above that drops 5. For
                         // example, a total of 250 with battery 40 and unit 0 gives "38℃".
                         if (memorySize <= 100) {
-                            cooledTemp = formatTemperature(batteryTemp, 1, unit);
+                            cooledDrop = 1;
                         } else if (memorySize <= 300) {
-                            cooledTemp = formatTemperature(batteryTemp, 2, unit);
+                            cooledDrop = 2;
                         } else if (memorySize <= 500) {
-                            cooledTemp = formatTemperature(batteryTemp, 3, unit);
+                            cooledDrop = 3;
                         } else if (memorySize <= 700) {
-                            cooledTemp = formatTemperature(batteryTemp, 4, unit);
+                            cooledDrop = 4;
                         } else {
-                            cooledTemp = formatTemperature(batteryTemp, 5, unit);
+                            cooledDrop = 5;
                         }
+                        cooledTemp = formatTemperature(batteryTemp, cooledDrop, unit);
                     }
 
                     @Override
@@ -168,10 +169,9 @@ public class CpuCoolingActivity extends BaseActivity {
 
     /**
      * Subtracts level first, then converts. For example, 40 at level 3 gives "37℃" with unit 0.
-     * With unit 1 it is 37×1.8+32=98.6, which rounds to "99℉". Keeps level as cooledDrop.
+     * With unit 1 it is 37×1.8+32=98.6, which rounds to "99℉".
      */
     private String formatTemperature(int originTemp, int level, int unit) {
-        cooledDrop = level;
         double modulus = 1;
         if (unit == 1) {
             modulus = 1.8;

@@ -35,7 +35,7 @@ public class BreathingLight extends RelativeLayout {
         foreDot.setBackgroundDrawable(foreBg);
     }
 
-    // b(long) sets the duration, b(int) the repeat mode (2 reverses each cycle)
+    // setRepeatMode(2) reverses each cycle
     private void initAnimations() {
         animatorSet = new AnimatorSet();
 
