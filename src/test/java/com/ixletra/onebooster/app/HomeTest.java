@@ -18,6 +18,7 @@ import com.ixletra.onebooster.app.activity.BoostingActivity;
 import com.ixletra.onebooster.app.activity.DesktopOneBoosterActivity;
 import com.ixletra.onebooster.app.activity.HomeActivity;
 import com.ixletra.onebooster.app.service.BatteryService;
+import com.ixletra.onebooster.app.widget.BoostResultStarView;
 import com.ixletra.onebooster.common.PreferenceHelper;
 import com.ixletra.onebooster.daily.DailyManager;
 
@@ -100,6 +101,11 @@ public class HomeTest {
         HostInputs.waitFor(() -> boosting.findViewById(R.id.ll_boost_result).getVisibility() == View.VISIBLE);
 
         assertEquals("2 apps", TestSupport.text(boosting, R.id.tv_result));
+        // Replaying the result stars drops only their own pending step, not other views' work.
+        final boolean[] posted = {false};
+        boosting.findViewById(R.id.tv_result).postDelayed(() -> posted[0] = true, 100);
+        ((BoostResultStarView) boosting.findViewById(R.id.boost_result_star)).restart();
+        HostInputs.waitFor(() -> posted[0]);
         assertEquals(2, com.ixletra.onebooster.ShadowDeviceAccess.killed().size());
         assertEquals(2, DailyManager.getInstance(app).getDailies().get(0).processCount);
         assertEquals(1, DailyManager.getInstance(app).getDailies().get(0).boostCount);

@@ -111,5 +111,7 @@ public class ScreensTest {
         ThingDetailActivity detail = Robolectric.buildActivity(ThingDetailActivity.class, intent).setup().get();
         assertEquals("Stopped apps free memory.", TestSupport.text(detail, R.id.summary));
         assertFalse(detail.findViewById(R.id.scroll_view).getVisibility() != android.view.View.VISIBLE);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertTrue(detail.findViewById(R.id.image_view).getWidth() > 0);
     }
 }

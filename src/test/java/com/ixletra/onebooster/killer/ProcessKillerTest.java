@@ -93,18 +93,20 @@ public class ProcessKillerTest {
         assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", details.getAction());
         String first = details.getData().getSchemeSpecificPart();
 
-        // Back from each details page, the next one opens after 1.5 s; after the last, the end.
+        // An item counts as killed once its page is left: back from each page, after 1.5 s, that
+        // item is reported and the next page opens; after the last, the end.
+        assertEquals(java.util.Arrays.asList("prepared 2"), heard);
         controller.pause().resume();
-        HostInputs.waitFor(() -> heard.contains("item 1"));
+        HostInputs.waitFor(() -> heard.contains("item 0"));
         assertTrue(!first.equals(shadowOf(killer).getNextStartedActivity().getData().getSchemeSpecificPart()));
         controller.pause().resume();
         HostInputs.waitFor(() -> heard.contains("finished"));
-        assertEquals(java.util.Arrays.asList("prepared 2", "item 0", "item 1", "item 1", "finished"), heard);
+        assertEquals(java.util.Arrays.asList("prepared 2", "item 0", "item 1", "finished"), heard);
 
         heard.clear();
         killer.killProcesses(targets, recorder);
         killer.killProcesses(targets, recorder);
-        assertEquals("cancelled", heard.get(2));
+        assertEquals("cancelled", heard.get(1));
     }
 
     private static AccessibilityNodeInfo button(String buttonId, boolean clickable) {
@@ -128,10 +130,16 @@ public class ProcessKillerTest {
     @Test
     public void killerServiceClicksForceStopAndConfirmOrGoesBack() throws Exception {
         KillerService service = Robolectric.buildService(KillerService.class).create().get();
+        // Another installed app's switch is not heard: it lacks the app's signature permission.
+        app.createPackageContext("com.example.mail", 0).sendBroadcast(
+                new Intent("com.ixletra.onebooster.killer.ACTION_ENABLE").putExtra("enable", true));
+        HostInputs.waitFor(() -> true);
+        AccessibilityNodeInfo forceStop = button("com.android.settings:id/right_button", true);
+        service.onAccessibilityEvent(event("com.android.settings.applications.InstalledAppDetailsTop", forceStop));
+        assertTrue(shadowOf(forceStop).getPerformedActions().isEmpty());
+
         KillerToggle.enable(app);
         HostInputs.waitFor(() -> true);
-
-        AccessibilityNodeInfo forceStop = button("com.android.settings:id/right_button", true);
         service.onAccessibilityEvent(event("com.android.settings.applications.InstalledAppDetailsTop", forceStop));
         assertEquals(AccessibilityNodeInfo.ACTION_CLICK, (int) shadowOf(forceStop).getPerformedActions().get(0));
 

@@ -86,7 +86,10 @@ public class SchedulerTest {
         ScheduleListActivity list = openList();
         list.findViewById(R.id.schedule_list_add).performClick();
         Intent edit = HostInputs.nextStarted(list);
-        ScheduleSettingsActivity editor = Robolectric.buildActivity(ScheduleSettingsActivity.class, edit).setup().get();
+        // Turned while open, the editor and its fragment are made again from saved state.
+        android.os.Bundle state = new android.os.Bundle();
+        Robolectric.buildActivity(ScheduleSettingsActivity.class, edit).setup().saveInstanceState(state).destroy();
+        ScheduleSettingsActivity editor = Robolectric.buildActivity(ScheduleSettingsActivity.class, edit).setup(state).get();
 
         ((EditText) editor.findViewById(R.id.schedule_settings_name_value)).setText("Night");
         ((NumberPickerView) editor.findViewById(R.id.schedule_settings_time_am_pm)).setPickedIndexRelativeToMin(1);

@@ -291,9 +291,9 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     int alpha = (Integer) animation.getAnimatedValue();
-                    // Alpha returns to 255 at the start of each repeat, so clearing both flags
-                    // here lets the later circles fire again on every cycle.
-                    if (alpha == 255) {
+                    // Alpha is back above the first threshold at the start of each repeat, so
+                    // clearing both flags there lets the later circles fire again on every cycle.
+                    if (alpha >= 160) {
                         sideCircle2Started[0] = false;
                         sideCircle3Started[0] = false;
                     }
@@ -401,6 +401,15 @@ public class DesktopOneBoosterActivity extends BaseActivity {
     protected void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime("com.ixletra.onebooster.app.activity.DesktopOneBoosterActivity");
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The waiting loop repeats until the kill finishes; a screen closed before that ends it.
+        if (animator != null) {
+            animator.cancel();
+        }
     }
 
 }

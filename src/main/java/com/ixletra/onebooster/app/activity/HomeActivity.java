@@ -202,8 +202,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
      * 重置 动画以及动画中所有动画对象
      */
     private void initToolbar() {
-        // Cancels every running pulse animator and empties the list, so no animator keeps running
-        // against views of a destroyed activity.
+        // Cancels every running pulse animator and empties the list, and drops a waiting slide
+        // light restart, so nothing keeps running against views of a destroyed activity.
         if (animatorSets != null) {
             for (AnimatorSet current : animatorSets) {
                 if (current != null && current.isRunning()) {
@@ -215,6 +215,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
         if (slideAnimation != null) {
             slideAnimation.cancel();
+        }
+        // After the cancel, whose end callback schedules the next pass, so that one goes too.
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
         }
     }
 
@@ -349,7 +353,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
     }
 
     private void registerDrawerListener() {
-        mDlDrawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        // Runs on every resume: set replaces the listener of the last resume instead of adding one.
+        mDlDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -475,7 +480,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                             .navigation();
                     break;
                 case R.string.drawer_left_feedback:
-                    Intent email = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                    Intent email = new Intent(Intent.ACTION_SEND);
                     email.setType("text/plain");
                     email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@mail.example"});
                     startActivity(Intent.createChooser(email, getResources().getString(R.string.drawer_left_feedback_text)));

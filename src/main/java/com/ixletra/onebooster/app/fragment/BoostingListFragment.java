@@ -29,6 +29,9 @@ import com.ixletra.onebooster.common.util.ViewBackgroundUtils;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class BoostingListFragment extends Fragment {
 
     @BindView(R.id.rv_list)
@@ -52,7 +55,7 @@ public class BoostingListFragment extends Fragment {
     private BoostingListAdapter adapter;
     private LinearLayout rootView;
     private ObjectAnimator progressAnimator;
-    private AnimatorSet animatorSet;
+    private List<AnimatorSet> animatorSets = new ArrayList<>();
 
     private Unbinder unbinder;
     boolean loadFinishSent = false;
@@ -83,8 +86,14 @@ public class BoostingListFragment extends Fragment {
         return rootView;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+
     public void cancelAnimations() {
-        if (animatorSet != null) {
+        for (AnimatorSet animatorSet : animatorSets) {
             animatorSet.cancel();
         }
 
@@ -136,12 +145,12 @@ public class BoostingListFragment extends Fragment {
     }
 
     public void startBoostAnimation(boolean isActive) {
-        animatorSet = ViewBackgroundUtils.animateSolidColor(getContext(), mRlSummary,
-                isActive ? 2 : 1);
-        animatorSet = ViewBackgroundUtils.animateSolidColor(getContext(), mIvBoostBackground,
-                isActive ? 2 : 1);
-        animatorSet = ViewBackgroundUtils.animateSolidColor(getContext(), mIvBoostBackground2,
-                !isActive ? 1 : 2);
+        animatorSets.add(ViewBackgroundUtils.animateSolidColor(getContext(), mRlSummary,
+                isActive ? 2 : 1));
+        animatorSets.add(ViewBackgroundUtils.animateSolidColor(getContext(), mIvBoostBackground,
+                isActive ? 2 : 1));
+        animatorSets.add(ViewBackgroundUtils.animateSolidColor(getContext(), mIvBoostBackground2,
+                !isActive ? 1 : 2));
     }
 
     private void updateProgress() {

@@ -18,14 +18,16 @@ import butterknife.OnClick;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.ixletra.onebooster.R;
+import com.ixletra.onebooster.app.a.JobSchedulerImpl;
 import com.ixletra.onebooster.app.presenter.JobLauncher;
+import com.ixletra.onebooster.app.presenter.JobLauncherImpl;
 import com.ixletra.onebooster.app.widget.ScheduleDialog;
 import com.ixletra.onebooster.common.util.DisplayUtils;
 import com.ixletra.onebooster.scheduler.bean.Job;
 
 /**
- * Editor for one Job; job and callback are set only through newInstance, not restored from
- * arguments.
+ * Editor for one Job; newInstance also keeps the job in the arguments, so a fragment the system
+ * recreates gets it back, with the app's own JobLauncher.
  */
 public class ScheduleFragment extends Fragment {
 
@@ -48,14 +50,26 @@ public class ScheduleFragment extends Fragment {
     private Job job;
 
     /**
-     * Use this factory instead of the constructor, or job and callback stay null and updateViews
-     * and submit fail.
+     * Use this factory instead of the constructor, or the job is missing and updateViews and
+     * submit fail.
      */
     public static ScheduleFragment newInstance(Job job, JobLauncher callback) {
         ScheduleFragment fragment = new ScheduleFragment();
         fragment.job = job;
         fragment.callback = callback;
+        Bundle args = new Bundle();
+        args.putParcelable("job", job);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (job == null) {
+            job = getArguments().getParcelable("job");
+            callback = new JobLauncherImpl(new JobSchedulerImpl());
+        }
     }
 
     @Override

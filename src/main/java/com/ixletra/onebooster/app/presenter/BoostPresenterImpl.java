@@ -16,8 +16,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -51,7 +51,8 @@ public class BoostPresenterImpl implements BoostPresenter {
         // Keeps the application context so the presenter does not hold on to an Activity.
         this.context = context.getApplicationContext();
         this.view = view;
-        disposables = new ArrayList<>();
+        // The io thread adds to it while stop reads it on the main thread.
+        disposables = new CopyOnWriteArrayList<>();
     }
 
     @Override
@@ -83,6 +84,8 @@ public class BoostPresenterImpl implements BoostPresenter {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // The scan has ended, so the screen moves on instead of waiting.
+                        view.onFinished();
                     }
 
                     @Override

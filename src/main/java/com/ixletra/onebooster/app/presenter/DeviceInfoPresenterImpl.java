@@ -12,6 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
+import java.util.concurrent.Callable;
+
 /**
  * Description: 获取设备硬件信息 Presenter 接口实现
  */
@@ -32,10 +34,13 @@ public class DeviceInfoPresenterImpl implements DeviceInfoPresenter {
 
     @Override
     public void load() {
-        // Observable.just evaluates its argument immediately, so getDeviceInfo runs on the calling
-        // thread. subscribeOn(io) only moves the emission, and the view is updated on the main
-        // thread.
-        Observable.just(dataSource.getDeviceInfo())
+        // getDeviceInfo runs on the io scheduler, and the view is updated on the main thread.
+        Observable.fromCallable(new Callable<DeviceInfoSummary>() {
+                    @Override
+                    public DeviceInfoSummary call() {
+                        return dataSource.getDeviceInfo();
+                    }
+                })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<DeviceInfoSummary>() {

@@ -24,7 +24,11 @@ public class JobLauncherImpl implements JobLauncher {
 
     @Override
     public void launchByName(Context context, String jobName) {
-        // Cancels the scheduled job with this name.
-        launcher.cancelJob(context, jobName);
+        // Launches each saved job with this name, as launchJob does.
+        for (Job job : com.ixletra.onebooster.scheduler.JobScheduler.getInstance(context).getAllJobs()) {
+            if (jobName.equals(job.getName(context))) {
+                launchJob(context, job);
+            }
+        }
     }
 }

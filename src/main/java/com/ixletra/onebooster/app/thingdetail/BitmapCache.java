@@ -23,6 +23,10 @@ public class BitmapCache {
         }
     };
 
+    public static void put(String id, Bitmap bitmap) {
+        cache.put(id, bitmap);
+    }
+
     public static Bitmap get(String id) {
         // Returns null for a key that is absent or already evicted.
         return cache.get(id);

@@ -9,6 +9,7 @@ import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.view.ViewCompat;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -103,7 +104,8 @@ public class ThingDetailActivity extends BaseActivity {
         //设置文本内容
         summaryTextView.setText(getContentId(getIntent()));
         //初始化图片view大小
-        imageView.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(getWindow().getDecorView().getWidth(), imageView.getHeight()));
+        // No layout pass has run yet, so the sizes are given as layout rules, not measured pixels.
+        imageView.setLayoutParams(new CollapsingToolbarLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageView.getLayoutParams().height));
     }
 
     /**

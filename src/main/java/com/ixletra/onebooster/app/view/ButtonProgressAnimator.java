@@ -17,6 +17,7 @@ public class ButtonProgressAnimator {
     }
     private OnFinishListener listener;
     private Random random = new Random();
+    private final Handler handler = new Handler();
 
     public ButtonProgressAnimator(OnFinishListener listener) {
         this.listener = listener;
@@ -27,10 +28,9 @@ public class ButtonProgressAnimator {
      * and then calls the listener once.
      */
     public void animateProgress(final com.dd.morphingbutton.IProgress button, int delay) {
-        // Calling again resets progress, but an earlier chain keeps posting on its own handler
-        // alongside the new one.
+        // Calling again resets progress and drops the earlier chain, so only one runs.
         progress = 0;
-        final Handler handler = new Handler();
+        handler.removeCallbacksAndMessages(null);
         // 每次进度加5，随机延迟后继续，到100时回调
         handler.postDelayed(new Runnable() {
             @Override public void run() {

@@ -139,7 +139,7 @@ public class DesktopOneBoosterView extends View {
                 circleSizes[i] = getRandomSize();
             } else {
                 // 圆圈的透明度为0
-                if (sideCircleAlphas[i % 3] <= 0) {
+                if (sideCircleAlphas[i / 2 % 3] <= 0) {
                     circleOffsets[i] = 0;
                     circleSizes[i] = 0;
                 }

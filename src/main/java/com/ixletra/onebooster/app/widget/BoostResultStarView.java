@@ -8,7 +8,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -172,13 +171,17 @@ public class BoostResultStarView extends View {
     }
 
     /**
-     * Uses measured size, so restart before the first measure leaves both arc rects empty.
+     * Uses measured size, so restart before the first measure leaves both arc rects empty. Needs
+     * bindImages first.
      */
     private void resetState() {
         stopAnimations();
 
         arcsVisible = false;
         circlesVisible = false;
+        // A replay hides the star and colorful images again until their own step shows them.
+        starView.setVisibility(INVISIBLE);
+        colorfulView.setVisibility(INVISIBLE);
 
         // ringRadius starts at three times the inner disc, so at 10 and 30 a visible ring shows
         // before zooming.
@@ -216,11 +219,8 @@ public class BoostResultStarView extends View {
             entry.getValue().end();
         }
 
-        Handler handler = getHandler();
-        if (handler != null) {
-            // Clears the pending postDelayed for the star and fade steps.
-            handler.removeCallbacksAndMessages(null);
-        }
+        // Clears the pending postDelayed for the star and fade steps.
+        removeCallbacks(starAndFadeStep);
     }
 
 
@@ -382,14 +382,16 @@ public class BoostResultStarView extends View {
         startIfRunning(animator);
 
         // Star and fade begin 250 ms into the arc animations, not after them.
-        postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                startStarZoom();
-                startColorfulFade();
-            }
-        }, 250);
+        postDelayed(starAndFadeStep, 250);
     }
+
+    private final Runnable starAndFadeStep = new Runnable() {
+        @Override
+        public void run() {
+            startStarZoom();
+            startColorfulFade();
+        }
+    };
 
     /**
      * Needs starView from bindImages; without it this throws NullPointerException.

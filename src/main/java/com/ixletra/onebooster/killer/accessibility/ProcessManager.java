@@ -25,8 +25,8 @@ public class ProcessManager {
     private static List<ProcessEntity> cachedProcesses;
 
     /**
-     * Runs the load on a background scheduler and delivers to the consumer on the main thread. The
-     * emitter is never signalled, so the consumer gets no value from this code.
+     * Runs the load on a background scheduler and delivers true to the consumer on the main thread
+     * once the cache is filled.
      */
     public static void loadProcessesAsync(final Context context, Consumer<Boolean> consumer) {
         Observable.create(new ObservableOnSubscribe<Boolean>() {
@@ -46,6 +46,8 @@ public class ProcessManager {
                 // completion.
                 long now = System.currentTimeMillis();
                 PreferenceHelper.getInstance(context).putLong2("CACHE_PROGRESS_TIME_STAMP", now);
+                emitter.onNext(true);
+                emitter.onComplete();
             }
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(consumer);
     }

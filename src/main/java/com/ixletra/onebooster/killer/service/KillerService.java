@@ -31,7 +31,8 @@ public class KillerService extends AccessibilityService {
     @Override
     public void onCreate() {
         super.onCreate();
-        registerReceiver(enableReceiver, new IntentFilter("com.ixletra.onebooster.killer.ACTION_ENABLE"));
+        registerReceiver(enableReceiver, new IntentFilter("com.ixletra.onebooster.killer.ACTION_ENABLE"),
+                KillerToggle.PERMISSION, null);
         SharedPreferences prefs = getSharedPreferences("killer_prefs", MODE_PRIVATE);
         enabled = prefs.getBoolean("service_enabled", false);
     }

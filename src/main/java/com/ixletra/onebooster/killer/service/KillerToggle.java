@@ -5,6 +5,9 @@ import android.content.Intent;
 
 public class KillerToggle {
 
+    // Signature permission: only this app may switch the killer, and only it hears the switch.
+    public static final String PERMISSION = "com.ixletra.onebooster.permission.KILLER_TOGGLE";
+
     public static void enable(Context context) {
         sendToggle(context, true);
     }
@@ -16,6 +19,6 @@ public class KillerToggle {
     private static void sendToggle(Context context, boolean enable) {
         Intent intent = new Intent("com.ixletra.onebooster.killer.ACTION_ENABLE");
         intent.putExtra("enable", enable);
-        context.sendBroadcast(intent);
+        context.sendBroadcast(intent, PERMISSION);
     }
 }

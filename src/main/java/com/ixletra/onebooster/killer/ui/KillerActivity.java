@@ -68,7 +68,10 @@ public class KillerActivity extends BaseActivity implements ProcessKiller {
         if (currentIndex >= processes.size()) {
             logCreateEvent();
         } else {
-            callback.onItemKilled(processes, currentIndex);
+            // Back from the previous settings page, that item has been handled.
+            if (currentIndex > 0) {
+                callback.onItemKilled(processes, currentIndex - 1);
+            }
             logDestroyEvent();
         }
     }
