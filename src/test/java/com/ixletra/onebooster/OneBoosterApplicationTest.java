@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.ixletra.onebooster.common.PreferenceHelper;
+import com.ixletra.onebooster.common.util.DateUtils;
 import com.ixletra.onebooster.daily.DailyManager;
 import com.ixletra.onebooster.daily.bean.Daily;
 
@@ -41,6 +42,21 @@ public class OneBoosterApplicationTest {
         assertEquals(Daily.createNowId(), dailies.get(0).id);
         assertEquals(1, dailies.get(0).launchCount);
         assertTrue(dailies.get(0).stayTime >= 30);
+    }
+
+    @Test
+    public void aStayOverMidnightCountsOnEachDayWithoutALaunch() {
+        Context context = RuntimeEnvironment.getApplication();
+        long midnight = DateUtils.startOfDay(System.currentTimeMillis());
+        DailyManager.getInstance(context).addStayTimeRange(midnight - 10 * 60000, midnight + 5 * 60000);
+
+        List<Daily> dailies = DailyManager.getInstance(context).getDailies();
+        assertEquals(2, dailies.size());
+        for (Daily daily : dailies) {
+            boolean yesterday = daily.id.equals(Daily.createId(midnight - 1));
+            assertEquals(yesterday ? 10 * 60000 : 5 * 60000, daily.stayTime);
+            assertEquals(0, daily.launchCount);
+        }
     }
 
     @Test

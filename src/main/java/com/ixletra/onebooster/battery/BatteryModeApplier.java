@@ -191,11 +191,11 @@ public class BatteryModeApplier {
         } else {
             int brightness = Settings.System.getInt(contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS, 0);
-            // Returns the first index whose value is above the current level, e.g. values
-            // {-1,30,100,255} with level 50 gives index 2; levels at or above the top give the
+            // Returns the first index whose value is at or above the current level, e.g. values
+            // {-1,30,100,255} with level 50 or 100 gives index 2; levels above the top give the
             // last index.
             for (int index = 0; index < brightnessValues.length; ++index) {
-                if (brightnessValues[index] > brightness) {
+                if (brightnessValues[index] >= brightness) {
                     return index;
                 }
             }

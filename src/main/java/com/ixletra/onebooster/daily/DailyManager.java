@@ -67,13 +67,14 @@ public class DailyManager {
     }
 
     /**
-     * When no row exists for id, the new Daily gets today's id and launchCount 1, not the id
-     * passed in.
+     * When no row exists for id, a new one is made under that id, with no launch counted.
      */
     public synchronized void addStayTime(String id, long time) {
         Daily daily = dao.queryById(id);
         if (daily == null) {
             daily = new Daily();
+            daily.id = id;
+            daily.launchCount = 0;
         }
         daily.stayTime += time;
         dao.save(daily);

@@ -7,6 +7,7 @@ import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.ixletra.onebooster.battery.activity.DesktopBatteryModeActivity;
 import com.ixletra.onebooster.battery.activity.DesktopBatteryModeStartActivity;
 import com.ixletra.onebooster.battery.bean.BatteryMode;
 
+import org.angmarch.views.NiceSpinner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,6 +113,19 @@ public class BatteryModeTest {
         ((EditText) rename.findViewById(R.id.battery_mode_dialog_name_input)).setText("Theatre");
         rename.findViewById(R.id.battery_mode_dialog_save).performClick();
         HostInputs.waitFor(() -> "Theatre".equals(title(list, 3)));
+
+        // A brightness picked and then cancelled leaves the mode as it was.
+        list.getChildAt(3).findViewById(R.id.battery_mode_item).performClick();
+        android.app.Dialog cancelled = ShadowDialog.getLatestDialog();
+        NiceSpinner brightness = cancelled.findViewById(R.id.battery_mode_dialog_brightness_value);
+        int before = brightness.getSelectedIndex();
+        brightness.performClick();
+        shadowOf((ListView) shadowOf(app).getLatestPopupWindow().getContentView()).performItemClick(before + 1);
+        cancelled.findViewById(R.id.battery_mode_dialog_cancel).performClick();
+        list.getChildAt(3).findViewById(R.id.battery_mode_item).performClick();
+        NiceSpinner reopened = ShadowDialog.getLatestDialog().findViewById(R.id.battery_mode_dialog_brightness_value);
+        assertEquals(before, reopened.getSelectedIndex());
+        ShadowDialog.getLatestDialog().dismiss();
 
         list.getChildAt(3).findViewById(R.id.battery_mode_item).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.battery_mode_dialog_delete_ok).performClick();

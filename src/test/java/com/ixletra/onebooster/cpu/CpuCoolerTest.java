@@ -21,6 +21,11 @@ import com.ixletra.onebooster.cpu.view.CpuTempLineChartView;
 import com.ixletra.onebooster.daily.DailyManager;
 import com.ixletra.onebooster.killer.accessibility.ProcessManager;
 
+import android.os.Looper;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +74,19 @@ public class CpuCoolerTest {
         PreferenceHelper.getInstance(app).putLong2("cool_time", System.currentTimeMillis());
         CpuTestingActivity again = Robolectric.buildActivity(CpuTestingActivity.class).setup().get();
         assertEquals(CpuTempActivity.class.getName(), HostInputs.nextStarted(again).getComponent().getClassName());
+
+        // Left while the scan still runs: no app list opens afterwards.
+        PreferenceHelper.getInstance(app).putLong2("cool_time", 0L);
+        TestScheduler scan = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(s -> scan);
+        Robolectric.buildActivity(CpuTestingActivity.class).setup().destroy();
+        RxJavaPlugins.reset();
+        scan.triggerActions();
+        for (int i = 0; i < 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -87,6 +87,12 @@ public class BatteryModeActivity extends CommonToolbarActivity implements Batter
 
     @Override
     public void showModes(List<BatteryMode> modes) {
+        // applyDefaultMode reads positions 0 to 2, so it runs only when at least three modes
+        // exist. It runs first, so the label below names a default it flags.
+        if (modes.size() >= 3) {
+            applyDefaultMode(modes);
+        }
+
         // The label shows the first applied mode and is cleared otherwise. An empty list skips the
         // loop and leaves the old text.
         for (BatteryMode mode : modes) {
@@ -99,12 +105,6 @@ public class BatteryModeActivity extends CommonToolbarActivity implements Batter
                 currentBatteryMode.setText("");
             }
         }
-        // applyDefaultMode reads positions 0 to 2, so it runs only when at least three modes
-        // exist.
-        if (modes.size() >= 3) {
-            applyDefaultMode(modes);
-        }
-
         // This runs after applyDefaultMode, so a default it flags is already set on the objects
         // copied into the adapter list.
         this.modes.clear();

@@ -83,10 +83,11 @@ public class BatteryModeAdapter extends RecyclerView.Adapter<BatteryModeAdapter.
 
         holder.titleView.setText(mode.name(activity));
         holder.descView.setText(mode.desc(activity));
-        // Once hidden the description view is never made visible again here, so a recycled holder
-        // can keep it hidden for an item that has a description.
+        // Set both ways, since a recycled holder may come from an item without a description.
         if (mode.desc(activity) == null) {
             holder.descView.setVisibility(View.GONE);
+        } else {
+            holder.descView.setVisibility(View.VISIBLE);
         }
 
         holder.checkBox.setChecked(mode.applied);

@@ -73,10 +73,11 @@ public class BatteryModeDesktopAdapter extends RecyclerView.Adapter<BatteryModeD
 
         holder.titleView.setText(mode.name(context));
         holder.descView.setText(mode.desc(context));
-        // Never made visible again, so a recycled holder may stay hidden for an item that has a
-        // description.
+        // Set both ways, since a recycled holder may come from an item without a description.
         if (mode.desc(context) == null) {
             holder.descView.setVisibility(View.GONE);
+        } else {
+            holder.descView.setVisibility(View.VISIBLE);
         }
 
         holder.checkBox.setChecked(mode.applied);

@@ -20,8 +20,8 @@ import java.util.Arrays;
 import org.angmarch.views.NiceSpinner;
 
 /**
- * Shows a mode's settings for editing. It writes changes straight into the passed-in mode object,
- * so the caller's instance changes even if the user cancels after picking spinner items.
+ * Shows a mode's settings for editing. Spinner picks go straight into the passed-in mode object,
+ * and cancel puts the values it came with back.
  */
 public class BatteryModeEditDialog extends Dialog {
 
@@ -33,6 +33,7 @@ public class BatteryModeEditDialog extends Dialog {
 
     private BatteryMode mode;
     private BatteryModePresenter presenter;
+    private int brightness, timeout, volume;
 
 
     public BatteryModeEditDialog(@NonNull Context context, BatteryMode mode, BatteryModePresenter presenter) {
@@ -86,6 +87,10 @@ public class BatteryModeEditDialog extends Dialog {
         String[] volumes = res.getStringArray(R.array.battery_mode_volume);
         volumeSpinner.attachDataSource(Arrays.asList(volumes));
 
+        brightness = mode.brightness;
+        timeout = mode.timeout;
+        volume = mode.volume;
+
         brightnessSpinner.addOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -134,6 +139,9 @@ public class BatteryModeEditDialog extends Dialog {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                mode.brightness = brightness;
+                mode.timeout = timeout;
+                mode.volume = volume;
                 dismiss();
             }
         });

@@ -30,6 +30,7 @@ public class WaveView extends View {
      * Ensures the infinite animator is created only once, on the first draw.
      */
     boolean animationStarted = false;
+    private ValueAnimator animator;
 
     private int frontColor;
     private int backColor;
@@ -62,7 +63,7 @@ public class WaveView extends View {
     private void startAnimation() {
         // The phase runs over 0..width, one full wavelength, so the loop has no seam. The width
         // comes from the first onDraw, which is why the animation starts there, after layout.
-        ValueAnimator animator = ValueAnimator.ofFloat(0, width);
+        animator = ValueAnimator.ofFloat(0, width);
         animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.addUpdateListener(
@@ -77,6 +78,16 @@ public class WaveView extends View {
 
         animator.setDuration(3000);
         animator.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless loop stops with the view; a later draw starts it again.
+        if (animator != null) {
+            animator.cancel();
+        }
+        animationStarted = false;
     }
 
     @Override

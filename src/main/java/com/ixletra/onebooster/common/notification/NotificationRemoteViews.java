@@ -2,14 +2,12 @@ package com.ixletra.onebooster.common.notification;
 
 import android.widget.RemoteViews;
 
-import java.util.Map;
-
 /**
- * Base for custom notification views; it passes a null Map to the RemoteViews constructor.
+ * Base for custom notification views, each built from this app's package and its layout.
  */
 public abstract class NotificationRemoteViews<T> extends RemoteViews {
 
-    protected NotificationRemoteViews() {
-        super((Map) null);
+    protected NotificationRemoteViews(String packageName, int layoutId) {
+        super(packageName, layoutId);
     }
 }

@@ -77,7 +77,7 @@ public class FileUtils {
                     if (mb < 1024) {
                         unit = "GB";
                     } else {
-                        unit = "GB";
+                        unit = "TB";
                     }
                 }
             }
@@ -96,7 +96,7 @@ public class FileUtils {
             if (size < 1024) {
                 sizeValue = "" + size;
             } else {
-                double kb = size / 1024;
+                double kb = size / 1024.0;
                 if (kb < 1024) {
                     sizeValue = "" + kb;
                 } else {

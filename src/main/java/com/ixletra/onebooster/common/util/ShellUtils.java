@@ -33,19 +33,33 @@ public class ShellUtils {
             String line = null;
             try {
                 process = Runtime.getRuntime().exec(command);
-                // Waits for exit before reading either stream, so a command that writes more than
-                // the pipe buffer can block forever here.
-                resultCode = process.waitFor();
                 out = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 err = new BufferedReader(new InputStreamReader(process.getErrorStream()));
                 output = new StringBuilder();
                 errorOutput = new StringBuilder();
+                // Both streams are drained, the error text on its own thread, before waiting for
+                // exit, so a command that writes more than a pipe buffer to either is not blocked.
+                final BufferedReader errReader = err;
+                final StringBuilder errText = errorOutput;
+                Thread errDrain = new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String errLine;
+                        try {
+                            while ((errLine = errReader.readLine()) != null) {
+                                errText.append(errLine).append("\n");
+                            }
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+                errDrain.start();
                 while ((line = out.readLine()) != null) {
                     output.append(line).append("\n");
                 }
-                while ((line = err.readLine()) != null) {
-                    errorOutput.append(line).append("\n");
-                }
+                errDrain.join();
+                resultCode = process.waitFor();
 
             } catch (Exception e) {
                 e.printStackTrace();

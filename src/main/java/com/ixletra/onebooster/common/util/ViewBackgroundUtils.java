@@ -12,13 +12,6 @@ import com.ixletra.onebooster.common.R;
 public class ViewBackgroundUtils {
 
     /**
-     * Shared by every animateGradient call, so two gradient animations running at once overwrite
-     * each other's start and end colors.
-     */
-    static int gradientStart;
-    static int gradientEnd;
-
-    /**
      * Code 1 selects the blue color and 2 the red; any other code leaves the view untouched.
      */
     public static void setSolidBackground(Context context, View view, int solidColor) {
@@ -103,20 +96,20 @@ public class ViewBackgroundUtils {
                     animator_2 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.purple_5E6EF9), context.getResources().getColor(R.color.orange_F77062));
                     break;
             }
-            // Before the other end's first update, gradientEnd still holds whatever the previous
-            // call left in it.
+            // Each call keeps its own two ends, so gradients animating at once leave each other be.
+            final int[] gradient = new int[2];
             animator_1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    gradientStart = (int) animation.getAnimatedValue();
-                    setViewColors(view, new int[]{gradientStart, gradientEnd});
+                    gradient[0] = (int) animation.getAnimatedValue();
+                    setViewColors(view, new int[]{gradient[0], gradient[1]});
                 }
             });
             animator_2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
-                    gradientEnd = (int) animation.getAnimatedValue();
-                    setViewColors(view, new int[]{gradientStart, gradientEnd});
+                    gradient[1] = (int) animation.getAnimatedValue();
+                    setViewColors(view, new int[]{gradient[0], gradient[1]});
                 }
             });
 

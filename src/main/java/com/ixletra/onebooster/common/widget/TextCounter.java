@@ -36,7 +36,8 @@ public class TextCounter {
         List<Float> steps = new LinkedList<>();
         steps.add(0.0f);
         while (true) {
-            float next = roundFloat(2 * totalText * random.nextFloat() / (float) stepNum, 2);
+            // At least 0.01, so that the surplus always shrinks and the loop ends.
+            float next = Math.max(roundFloat(2 * totalText * random.nextFloat() / (float) stepNum, 2), 0.01f);
             System.out.println("next:" + next);
             if (surplus - next >= 0) {
                 sum = roundFloat(sum + next, 2);

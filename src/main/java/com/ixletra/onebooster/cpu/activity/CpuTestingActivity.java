@@ -20,6 +20,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -40,6 +41,7 @@ public class CpuTestingActivity extends CommonToolbarActivity {
     ImageView cpuTestingSnowRight;
 
     private long lastCheckTime;
+    private Disposable scan;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +78,7 @@ public class CpuTestingActivity extends CommonToolbarActivity {
             ARouter.getInstance().build("/cpu/temp").navigation();
             finish();
         } else {
-            Observable.just(this)
+            scan = Observable.just(this)
                     .map(new Function<Context, List<ProcessEntity>>() {
                         @Override
                         public List<ProcessEntity> apply(Context context) {
@@ -102,8 +104,11 @@ public class CpuTestingActivity extends CommonToolbarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the testing view's animation after the base teardown.
+        // Stops the testing view's animation after the base teardown, and a scan still running.
         cpuTestingView.stop();
+        if (scan != null) {
+            scan.dispose();
+        }
     }
 
     @Override

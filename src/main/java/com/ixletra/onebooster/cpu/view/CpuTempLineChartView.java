@@ -51,7 +51,7 @@ public class CpuTempLineChartView extends View {
     int temperatureUnit;
 
     public CpuTempLineChartView(Context context) {
-        super(context,null);
+        this(context, null);
     }
 
     public CpuTempLineChartView(Context context, @Nullable AttributeSet attrs) {
@@ -186,8 +186,8 @@ public class CpuTempLineChartView extends View {
             // to y = 200.
             y1 = height - height * temperatures[i] / 50;
             y2 = height;
-            // With a single sample the segment runs down to the bottom edge.
-            if (sampleCount > 1) {
+            // Where no older sample is stored yet, the segment runs down to the bottom edge.
+            if (temperatures[i + 1] != -1) {
                 y2 = height - height * temperatures[i + 1] / 50;
             }
             // No dot is drawn at the right edge, where i is 0.

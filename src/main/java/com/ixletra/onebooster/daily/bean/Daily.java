@@ -67,10 +67,10 @@ public class Daily {
     }
 
     /**
-     * Rounds up, counting any started minute: 90000 ms gives 1 + 1 = 2.
+     * Rounds up, counting any started minute: 90000 ms gives 2, 60000 ms gives 1.
      */
     public long minutes() {
-        return stayTime / (1000 * 60) + 1;
+        return (stayTime + 1000 * 60 - 1) / (1000 * 60);
     }
 
 }

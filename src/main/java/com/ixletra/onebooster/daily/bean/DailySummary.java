@@ -27,12 +27,12 @@ public class DailySummary {
             stayTime += daily.stayTime;
         }
 
-        // For 90061000 ms, totalMinutes is 1501, which gives 1 day, 1 hour and 1 + 1 = 2 minutes,
-        // since the last field always adds one.
-        long totalMinutes = stayTime / (1000 * 60);
+        // Any started minute counts, before the carry: 90061000 ms gives totalMinutes 1502, which
+        // is 1 day, 1 hour and 2 minutes.
+        long totalMinutes = (stayTime + 1000 * 60 - 1) / (1000 * 60);
         days = totalMinutes / (24 * 60);
         hours = (totalMinutes - days * 24 * 60) / 60;
-        minutes = totalMinutes % 60 + 1;
+        minutes = totalMinutes % 60;
     }
 
 }

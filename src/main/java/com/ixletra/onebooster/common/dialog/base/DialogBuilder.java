@@ -56,6 +56,11 @@ public abstract class DialogBuilder {
         return listener;
     }
 
+    public DialogBuilder setListener(DialogListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
     public int getMargin() {
         return margin;
     }
