@@ -76,9 +76,9 @@ public class JobScheduler {
         pendingIntent = buildPendingIntent(job);
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            alarmManager.setExact(AlarmManager.RTC, job.getTime(), pendingIntent);
+            alarmManager.setExact(AlarmManager.RTC_WAKEUP, job.getTime(), pendingIntent);
         } else {
-            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC, job.getTime(), pendingIntent);
+            alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, job.getTime(), pendingIntent);
         }
     }
 

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.ixletra.onebooster.HostInputs;
 import com.ixletra.onebooster.ShadowDeviceAccess;
 import com.ixletra.onebooster.TestSupport;
+import com.ixletra.onebooster.common.bean.ProcessEntity;
 import com.ixletra.onebooster.daily.DailyManager;
 import com.ixletra.onebooster.game.boost.BoostManager;
 import com.ixletra.onebooster.game.activity.DesktopBoostingActivity;
@@ -18,6 +19,7 @@ import com.ixletra.onebooster.game.activity.RelaxBoostingActivity;
 import com.ixletra.onebooster.game.activity.RelaxModeActivity;
 import com.ixletra.onebooster.game.activity.RelaxModeRecommendedSetting;
 import com.ixletra.onebooster.game.activity.RelaxModeSettingActivity;
+import com.ixletra.onebooster.killer.callback.EmptyKillCallback;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +30,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -101,12 +108,41 @@ public class RelaxModeTest {
         Intent boost = shadowOf(relax).getNextStartedActivity();
         assertEquals(RelaxBoostingActivity.class.getName(), boost.getComponent().getClassName());
 
+        // Left within the boost's delay: nothing is stopped and nothing launched.
+        TestScheduler delay = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> delay);
+        RelaxBoostingActivity left = Robolectric.buildActivity(RelaxBoostingActivity.class, boost).setup().destroy().get();
+        RxJavaPlugins.reset();
+        delay.advanceTimeBy(2, TimeUnit.SECONDS);
+        assertTrue(ShadowDeviceAccess.killed().isEmpty());
+        assertNull(shadowOf(left).getNextStartedActivity());
+
         RelaxBoostingActivity boosting = Robolectric.buildActivity(RelaxBoostingActivity.class, boost).setup().get();
         Intent game = HostInputs.nextStarted(boosting);
         assertEquals("com.mojang.minecraftpe.MainActivity", game.getComponent().getClassName());
         assertEquals("com.example.chat", ShadowDeviceAccess.killed().get(0));
         // The boost runs on the delay's own thread, which counts the game right after the launch.
         HostInputs.waitFor(() -> DailyManager.getInstance(app).getDailies().get(0).gameCount == 1);
+    }
+
+    @Test
+    public void aBoostWaitingForTheProcessListRunsOnceWhenItArrives() throws Exception {
+        final List<String> finished = new ArrayList<>();
+        BoostManager manager = BoostManager.getInstance();
+        manager.init(app);
+        manager.setCallback(new EmptyKillCallback() {
+            @Override
+            public void onFinished(List<ProcessEntity> targets) {
+                finished.add("boosted");
+            }
+        });
+        manager.loadProcesses(app);
+        HostInputs.waitFor(() -> finished.size() == 1);
+        // A later load, as relax mode makes on each opening, runs no boost of its own.
+        manager.loadProcesses(app);
+        HostInputs.waitFor(() -> manager.loaded);
+        assertEquals(1, finished.size());
+        assertEquals(1, ShadowDeviceAccess.killed().size());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -38,6 +39,7 @@ public class DesktopBoostingActivity extends BaseActivity {
     @BindView(R.id.breath_light)
     public BreathingLight mBreathLight;
     private String targetPackage;
+    private Disposable boostTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +72,7 @@ public class DesktopBoostingActivity extends BaseActivity {
 
         // The boost starts after a 2000 ms delay. init() runs first each time because
         // boostProcesses refills processes, which would be null without it.
-        Observable.just(1).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
+        boostTimer = Observable.just(1).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 // init() also empties the app lists held by the shared manager, so other screens
@@ -195,5 +197,12 @@ public class DesktopBoostingActivity extends BaseActivity {
     protected void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime("com.ixletra.onebooster.game.activity.DesktopBoostingActivity");
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left within the delay: no boost and no launch after the screen is gone.
+        boostTimer.dispose();
     }
 }

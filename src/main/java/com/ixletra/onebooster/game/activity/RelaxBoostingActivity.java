@@ -25,6 +25,7 @@ import com.google.firebase.perf.metrics.AppStartTrace;
 
 import io.reactivex.functions.Consumer;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Iterator;
 import java.util.List;
@@ -42,6 +43,7 @@ public class RelaxBoostingActivity extends BaseActivity {
     @BindView(R.id.tv_content)
     public TextView mTvContent;
     private String targetPackage;
+    private Disposable boostTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +73,7 @@ public class RelaxBoostingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        Observable.just(1).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
+        boostTimer = Observable.just(1).delay(2000, TimeUnit.MILLISECONDS).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 // processes is null until BoostManager.init() has run. In that case nothing is
@@ -195,5 +197,12 @@ public class RelaxBoostingActivity extends BaseActivity {
     protected void onStart() {
         AppStartTrace.setLauncherActivityOnStartTime("com.ixletra.onebooster.game.activity.RelaxBoostingActivity");
         super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left within the delay: no boost and no launch after the screen is gone.
+        boostTimer.dispose();
     }
 }

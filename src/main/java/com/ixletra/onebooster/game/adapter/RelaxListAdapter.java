@@ -62,8 +62,8 @@ public class RelaxListAdapter extends RecyclerView.Adapter<RelaxListAdapter.Rela
   }
 
   /**
-   * Turns an app row into a grid entry: the app row is removed and, when more than two rows
-   * remain, a grid item is inserted in the top section.
+   * Turns an app row into a grid entry: the app row is removed and, when any rows remain, a grid
+   * item is inserted in the top section.
    */
   public void addAppAt(int position) {
     RelaxItem item = items.get(position);
@@ -80,11 +80,10 @@ public class RelaxListAdapter extends RecyclerView.Adapter<RelaxListAdapter.Rela
       notifyItemRemoved(position);
 
       GridItem gridItem = toGridItem((AppListItem) item);
-      // With two or fewer rows left, the app is registered and its row removed, but no grid entry
-      // appears.
-      if (items.size() > 2) {
+      // Any rows left: a grid entry appears in the existing section or in a new one.
+      if (!items.isEmpty()) {
         // A grid item at index 1 means a header and grid section already exist at the top.
-        RelaxItem topItem = items.get(1);
+        RelaxItem topItem = items.size() > 1 ? items.get(1) : null;
         if (topItem instanceof GridItem) {
           // The new grid item goes right before the divider
           int pos = 0;

@@ -131,11 +131,10 @@ public class BoostManager {
                         // because processes is still null.
                         BoostManager.this.processes.clear();
                         BoostManager.this.processes.addAll(processes);
-                        // a callback registered before loading finished is served now
+                        // a callback registered before loading finished is served now, once
                         if (callback != null) {
-                            // The stored callback is never cleared, so every later load runs
-                            // another kill with it.
                             strategy.killProcesses(BoostManager.this.processes, callback);
+                            callback = null;
                         }
                     }
                 });

@@ -75,4 +75,11 @@ public class BreathingLight extends RelativeLayout {
         animatorSet.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The endless pulse ends with the view; startBreathing starts it again.
+        animatorSet.cancel();
+    }
+
 }

@@ -40,12 +40,14 @@ public class RelaxModeDialogViewOption {
     }
 
     /**
-     * The listener set beforehand is attached; if none was set, null is passed to addListener.
+     * The listener set beforehand is attached; without one the bar just plays.
      */
     public void playBarAnimation(long duration) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(mIvBar, "scaleX", 0, 1);
         animator.setDuration(duration);
-        animator.addListener(listener);
+        if (listener != null) {
+            animator.addListener(listener);
+        }
         animator.start();
     }
 

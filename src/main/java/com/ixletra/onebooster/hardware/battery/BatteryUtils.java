@@ -52,7 +52,7 @@ public class BatteryUtils {
             batteryInfo.temperatureStr = new DecimalFormat("#").format(batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)/10) + "℃";
         } else {
             //华氏度
-            batteryInfo.temperatureStr = new DecimalFormat("#").format(batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10 * 1.8 + 32)+"℉";
+            batteryInfo.temperatureStr = new DecimalFormat("#").format(batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1) / 10.0 * 1.8 + 32)+"℉";
         }
         // Stored in whole degrees Celsius regardless of the display unit chosen above.
         batteryInfo.temperature = batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)/10;
