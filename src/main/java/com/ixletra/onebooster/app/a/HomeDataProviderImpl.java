@@ -59,7 +59,7 @@ public class HomeDataProviderImpl implements HomeDataProvider {
         int indexMessage = (100 - score) / 10;
 
         HomeMessage homeMessage = new HomeMessage();
-        homeMessage.messageArrayCount = indexMessage;
+        homeMessage.messageIndex = indexMessage;
 
         String[] titles = context.getResources().getStringArray(R.array.home_message_title);
         String[] messages = context.getResources().getStringArray(R.array.home_message_content);

@@ -7,7 +7,7 @@ public class SharedState {
 
     private static SharedState instance;
 
-    public int value;
+    public int score;
 
     public static SharedState getInstance() {
         if (instance == null) {

@@ -73,7 +73,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
         // If a clean finished within the last minute, no processes are killed and the result panel
         // is shown straight away with the fixed status text.
         if (!isCleanedRecently(this)) {
-            initToolbar();
+            startCircleAnimation();
             startSideCircleAnimation();
 
             processKiller = new BackgroundProcessKiller(this);
@@ -147,18 +147,18 @@ public class DesktopOneBoosterActivity extends BaseActivity {
 
     /**
      * Plays the color change and the circleRate rise from 0 to 1 together over 3000 ms. The second
-     * listener callback then chains into logCreateEvent.
+     * listener callback then chains into startBounceAnimation.
      */
-    private void initToolbar() {
+    private void startCircleAnimation() {
         ObjectAnimator colorAnimator = ObjectAnimator.ofInt(desktopOneBoosterView, "circleColor",
 			                          new int[]{getResources().getColor(R.color.blue_4363F9), getResources().getColor(R.color.blue_303F9F)});
         colorAnimator.setEvaluator(new ArgbEvaluator());
 
-        ObjectAnimator translateAnimator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{0f, 1f});
-        translateAnimator.setInterpolator(new AnticipateOvershootInterpolator());
+        ObjectAnimator circleRateAnimator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{0f, 1f});
+        circleRateAnimator.setInterpolator(new AnticipateOvershootInterpolator());
 
         AnimatorSet animatorSet = new AnimatorSet();
-        animatorSet.playTogether(colorAnimator, translateAnimator);
+        animatorSet.playTogether(colorAnimator, circleRateAnimator);
         animatorSet.setDuration(3000L);
         animatorSet.start();
 
@@ -170,7 +170,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    logCreateEvent();
+                    startBounceAnimation();
                 }
 
                 @Override
@@ -189,7 +189,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * Drops circleRate from 1 to 0.5 with a bounce. When it ends, it shows the result if the kill
      * has already finished, and otherwise starts the waiting loop.
      */
-    private void logCreateEvent(){
+    private void startBounceAnimation(){
         ObjectAnimator animator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{1f, 0.5f});
 		animator.setInterpolator(new BounceInterpolator());
 		animator.setDuration(1000L);
@@ -203,7 +203,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     if (!killed) {
-                        logDestroyEvent();
+                        startWaitingLoop();
                     }
                     else {
                         showResult();
@@ -229,11 +229,11 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      * Loops circleRate between 0.6 and 0.5 until killed turns true. Each update checks the flag,
      * so the wait lasts at most about one 500 ms step after the kill finishes.
      */
-    private void logDestroyEvent() {
+    private void startWaitingLoop() {
         // Stored in the field so stopAnimation can end this particular loop.
         animator = ObjectAnimator.ofFloat(desktopOneBoosterView, "circleRate", new float[]{0.6f, 0.5f});
-        animator.setRepeatMode(2);
-        animator.setRepeatCount(-1);
+        animator.setRepeatMode(ValueAnimator.REVERSE);
+        animator.setRepeatCount(ValueAnimator.INFINITE);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(500L);
 
@@ -252,7 +252,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
     }
 
     /**
-     * Only valid after logDestroyEvent has assigned animator. Before that the field is null.
+     * Only valid after startWaitingLoop has assigned animator. Before that the field is null.
      */
     private void stopAnimation() {
         animator.cancel();

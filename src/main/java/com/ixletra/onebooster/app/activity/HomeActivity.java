@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     private Animation slideAnimation;
     private Disposable subscription;
 
-    private int progress = 0;
+    private int currentScore = 0;
 
     // 三种优化状态 初始按钮状态为 A，发现垃圾之后为 B，优化完成为 C
     private static final int STATUS_A = 0x01;
@@ -133,8 +133,8 @@ public class HomeActivity extends BaseActivity implements HomeView {
         setupTitleActions();
         setupMorphButton();
 
-        logCreateEvent();
-        logDestroyEvent();
+        logChannelOnFirstStart();
+        startBatteryService();
 
         setupSummaryFragment();
         startDelayedInit();
@@ -175,7 +175,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     public void onDestroy() {
         super.onDestroy();
         // Called after super.onDestroy to stop pulse and slide animations still in flight.
-        initToolbar();
+        cancelAnimations();
     }
 
     @Override
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             homePresenter.loadBattery();
             homePresenter.loadCpu();
             homePresenter.loadMemory();
-            homePresenter.loadAppCount();
+            homePresenter.loadScore();
         }
     }
 
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     /**
      * 重置 动画以及动画中所有动画对象
      */
-    private void initToolbar() {
+    private void cancelAnimations() {
         // Cancels every running pulse animator and empties the list, and drops a waiting slide
         // light restart, so nothing keeps running against views of a destroyed activity.
         if (animatorSets != null) {
@@ -255,7 +255,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         }
     }
 
-    private void logCreateEvent() {
+    private void logChannelOnFirstStart() {
         PreferenceHelper helper = PreferenceHelper.getInstance(this);
         // The flag defaults to true, so the channel event is logged once on the first launch and
         // then turned off.
@@ -269,7 +269,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         }
     }
 
-    private void logDestroyEvent() {
+    private void startBatteryService() {
         // Starts BatteryService on every post-create. Its broadcasts come back as BATTERY_EVENT.
         startService(new Intent(this, BatteryService.class));
     }
@@ -278,7 +278,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // The presenter and slide animation start 100 ms after onPostCreate, on the main thread.
         // Until then homePresenter is null, which is why onResume and onEvent check it.
         Observable.just(1)
-                .delay(100, TimeUnit.MILLISECONDS /* 100 ms delay */)
+                .delay(100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
@@ -312,7 +312,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
         homePresenter.loadBattery();
         homePresenter.loadCpu();
         homePresenter.loadMemory();
-        homePresenter.loadAppCount();
+        homePresenter.loadScore();
     }
 
     private void setupTitleActions() {
@@ -413,7 +413,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     homeMessage.icon,
                     homeMessage.title,
                     homeMessage.message,
-                    homeMessage.messageArrayCount
+                    homeMessage.messageIndex
             ));
         }
         return items;
@@ -436,7 +436,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     @OnClick(R.id.btn_bottom2)
     public void onClickBottom2Test(){
         // At state C or a score of 100 there is nothing to boost, so a toast replaces the launch.
-        if (state == STATUS_C || progress == 100){
+        if (state == STATUS_C || currentScore == 100){
             Toast.makeText(this,R.string.home_button_label_perfect,Toast.LENGTH_SHORT).show();
         } else {
             launchBoosting();
@@ -616,10 +616,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
         slideIn.setInterpolator(Interpolators.linearOutSlowIn);
         slideIn.start();
 
-        ObjectAnimator scaleIn = ObjectAnimator.ofFloat(mBtnBottom, "translationY", 0);
-        scaleIn.setDuration(225);
-        scaleIn.setInterpolator(Interpolators.linearOutSlowIn);
-        scaleIn.start();
+        ObjectAnimator buttonSlideIn = ObjectAnimator.ofFloat(mBtnBottom, "translationY", 0);
+        buttonSlideIn.setDuration(225);
+        buttonSlideIn.setInterpolator(Interpolators.linearOutSlowIn);
+        buttonSlideIn.start();
 
         mBackgroundView.animatePath(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -659,7 +659,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
     }
 
     private void startTopPulse(boolean isReverse) {
-        // Each pulse animator is stored so initToolbar can cancel it. A reverse pulse passes 2, a
+        // Each pulse animator is stored so cancelAnimations can cancel it. A reverse pulse passes 2, a
         // forward one passes 1.
         animatorSets.add(
                 ViewBackgroundUtils.animateSolidColor(this, toolbar.root, isReverse ? 2 : 1));
@@ -701,10 +701,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
         if (score < 60) {
             updateStatus(STATUS_B);
         } else {
-            // progress is still 0 only before the first score arrives. That first score sets the
+            // currentScore is still 0 only before the first score arrives. That first score sets the
             // button label and leaves the state at its initial A without running any transition
             // animation.
-            if (progress != 0) {
+            if (currentScore != 0) {
                 if (score == 100) {
                     updateStatus(STATUS_C);
                 } else {
@@ -717,10 +717,10 @@ public class HomeActivity extends BaseActivity implements HomeView {
         // The sliding light runs only while the score is below 100. A perfect score hides it and
         // cancels any pending restart.
         updateSlideLight(score != 100);
-        // progress is assigned only after the state checks above, because those checks need the
+        // currentScore is assigned only after the state checks above, because those checks need the
         // previous score to tell the first call from later ones.
-        progress = score;
-        SharedState.getInstance().value = score;
+        currentScore = score;
+        SharedState.getInstance().score = score;
         //分数变化时候 更新分数的展示
         summaryFragment.setTotalScore(score);
         //noticeMessage 刷新 用分数来判断
@@ -837,7 +837,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
             @Override
             public void onAnimationEnd(Animation animation) {
                 // After each pass the light hides, then scheduleSlideLight shows it again 2000 ms
-                // later. This repeats for as long as progress stays below 100.
+                // later. This repeats for as long as currentScore stays below 100.
                 mIvSlideLight.setVisibility(View.INVISIBLE);
                 scheduleSlideLight();
             }
@@ -850,7 +850,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
 
     private void scheduleSlideLight() {
         Observable.just(1)
-                .delay(2000, TimeUnit.MILLISECONDS /* 2000 ms delay */)
+                .delay(2000, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Integer>() {
@@ -873,7 +873,7 @@ public class HomeActivity extends BaseActivity implements HomeView {
                     public void onComplete() {
                         // The restart is checked again after the 2000 ms wait. If the score
                         // reached 100 in the meantime, the light stays hidden.
-                        if (progress < 100) {
+                        if (currentScore < 100) {
                             mIvSlideLight.setVisibility(View.VISIBLE);
                             mIvSlideLight.startAnimation(slideAnimation);
                         }

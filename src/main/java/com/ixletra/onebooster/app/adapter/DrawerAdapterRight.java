@@ -248,18 +248,17 @@ public class DrawerAdapterRight extends RecyclerView.Adapter {
     public void bindViewHolder(DrawerViewHolder holder, int position) {
         // The item is looked up by position and cast to the type matching the holder. This relies
         // on getItemViewType and createDrawerViewHolder agreeing for every index.
-        int whichPosition = position;
         if (holder instanceof HeadViewHolder) {
-            final HeadItem headItem = (HeadItem) items.get(whichPosition);
+            final HeadItem headItem = (HeadItem) items.get(position);
             ((HeadViewHolder) holder).titleView.setText(headItem.titleRes);
         } else if (holder instanceof NormalViewHolder) {
-            final NormalItem normalItem = (NormalItem) items.get(whichPosition);
+            final NormalItem normalItem = (NormalItem) items.get(position);
             NormalViewHolder normalViewHolder = ((NormalViewHolder) holder);
             normalViewHolder.titleView.setText(normalItem.titleRes);
             normalViewHolder.contentView.setText(normalItem.contentRes);
             // Index 3 is the edit-plan NormalItem. Every other NormalItem, currently only the
             // tap-boost row, creates a desktop shortcut.
-            if (whichPosition == 3) {
+            if (position == 3) {
                 normalViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -283,7 +282,7 @@ public class DrawerAdapterRight extends RecyclerView.Adapter {
                 });
             }
         } else if (holder instanceof SwitchViewHolder) {
-            final SwitchItem switchItem = (SwitchItem) items.get(whichPosition);
+            final SwitchItem switchItem = (SwitchItem) items.get(position);
             SwitchViewHolder switchViewHolder = ((SwitchViewHolder) holder);
             switchViewHolder.titleView.setText(switchItem.titleRes);
             switchViewHolder.contentView.setText(switchItem.contentRes);

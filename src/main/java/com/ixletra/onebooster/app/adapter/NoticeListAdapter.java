@@ -37,8 +37,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter {
 
     public NoticeViewHolder createNoticeViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        NoticeViewHolder holder = new NoticeViewHolder(inflater.inflate(R.layout.item_notice_list_item, parent, false));
-        return holder;
+        return new NoticeViewHolder(inflater.inflate(R.layout.item_notice_list_item, parent, false));
     }
 
     @Override

@@ -31,13 +31,13 @@ public class ScheduleItemAdapter extends RecyclerView.Adapter implements View.On
     private List<Job> jobs;
     private Context context;
     private JobItemClickListener itemClickListener;
-    private JobRepository jobChangeListener;
+    private JobRepository jobRepository;
 
     public ScheduleItemAdapter(Context context, List<Job> jobs, JobRepository jobRepository) {
         // Only the application context is kept, so the adapter does not hold on to an Activity.
         this.context = context.getApplicationContext();
         this.jobs = jobs;
-        this.jobChangeListener = jobRepository;
+        this.jobRepository = jobRepository;
     }
 
     @Override
@@ -47,8 +47,7 @@ public class ScheduleItemAdapter extends RecyclerView.Adapter implements View.On
 
     public ScheduleViewHolder createScheduleViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_schedule, parent, false);
-        ScheduleViewHolder viewHolder = new ScheduleViewHolder(view);
-        return viewHolder;
+        return new ScheduleViewHolder(view);
     }
 
     @Override
@@ -109,7 +108,7 @@ public class ScheduleItemAdapter extends RecyclerView.Adapter implements View.On
         int position = (Integer) buttonView.getTag();
         Job job = jobs.get(position);
         job.setActive(isChecked);
-        jobChangeListener.saveJob(job);
+        jobRepository.saveJob(job);
     }
 
     static class ScheduleViewHolder extends RecyclerView.ViewHolder {

@@ -14,5 +14,5 @@ public class HomeMessage {
     public String title = "Title";
     public String message = "Message";
     public Drawable icon = new ColorDrawable();
-    public int messageArrayCount;
+    public int messageIndex;
 }

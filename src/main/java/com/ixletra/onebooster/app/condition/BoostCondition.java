@@ -9,9 +9,7 @@ import com.ixletra.onebooster.common.PreferenceHelper;
  */
 public class BoostCondition {
     public static boolean isBoostPlanEnabled(Context context) {
-        PreferenceHelper preferenceHelper = PreferenceHelper.getInstance(context);
-        boolean isBoostPlanEnabledBoolean = preferenceHelper.getBoolean2("boost_plan_enabled", false);
-        return isBoostPlanEnabledBoolean;
+        return PreferenceHelper.getInstance(context).getBoolean2("boost_plan_enabled", false);
     }
 
     public static void setBoostPlanEnabled(Context context, boolean newState) {

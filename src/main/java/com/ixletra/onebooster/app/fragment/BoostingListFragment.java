@@ -135,7 +135,7 @@ public class BoostingListFragment extends Fragment {
     }
 
     public void applyBoostState(boolean isActive) {
-        // Code 2 is used when active and 1 otherwise. Line 145 writes the same mapping inverted.
+        // Code 2 is used when active and 1 otherwise. The third call writes the same mapping inverted.
         ViewBackgroundUtils.setSolidBackground(getContext(), mRlSummary,
                 isActive ? 2 : 1);
         ViewBackgroundUtils.setSolidBackground(getContext(), mIvBoostBackground,

@@ -40,23 +40,23 @@ public class ScheduleFragment extends Fragment {
     @BindView(R.id.schedule_settings_repetition_title)
     TextView mRepeatTitleView;
     @BindView(R.id.schedule_settings_time_am_pm)
-    NumberPickerView mAPView;
+    NumberPickerView mAmPmView;
     @BindView(R.id.schedule_settings_time_hour)
     NumberPickerView mHourView;
     @BindView(R.id.schedule_settings_time_minute)
     NumberPickerView mMinuteView;
 
-    private JobLauncher callback;
+    private JobLauncher jobLauncher;
     private Job job;
 
     /**
      * Use this factory instead of the constructor, or the job is missing and updateViews and
      * submit fail.
      */
-    public static ScheduleFragment newInstance(Job job, JobLauncher callback) {
+    public static ScheduleFragment newInstance(Job job, JobLauncher jobLauncher) {
         ScheduleFragment fragment = new ScheduleFragment();
         fragment.job = job;
-        fragment.callback = callback;
+        fragment.jobLauncher = jobLauncher;
         Bundle args = new Bundle();
         args.putParcelable("job", job);
         fragment.setArguments(args);
@@ -68,7 +68,7 @@ public class ScheduleFragment extends Fragment {
         super.onCreate(savedInstanceState);
         if (job == null) {
             job = getArguments().getParcelable("job");
-            callback = new JobLauncherImpl(new JobSchedulerImpl());
+            jobLauncher = new JobLauncherImpl(new JobSchedulerImpl());
         }
     }
 
@@ -104,7 +104,7 @@ public class ScheduleFragment extends Fragment {
         mRepeatDetailsView.setText(pattern);
 
         // The AM/PM picker uses index 0 for AM and 1 for PM; submit reads value 0 back as AM.
-        mAPView.setPickedIndexRelativeToMin(isAm? 0 : 1);
+        mAmPmView.setPickedIndexRelativeToMin(isAm? 0 : 1);
         // Hour is in 12-hour form, set as an index relative to the picker minimum.
         mHourView.setPickedIndexRelativeToMin(hour);
         mMinuteView.setPickedIndexRelativeToMin(minute);
@@ -116,20 +116,20 @@ public class ScheduleFragment extends Fragment {
         setEnable(!job.isDefault());
     }
 
-    private void setEnable(boolean b) {
-        mRepeatTitleView.setEnabled(b);
-        mRepeatDetailsView.setEnabled(b);
-        mAPView.setEnabled(b);
-        mHourView.setEnabled(b);
-        mMinuteView.setEnabled(b);
-        mNameView.setEnabled(b);
-        mFeedbackSwitch.setEnabled(b);
-        // Leaves the hour picker unclickable whatever b is, even when the rest is enabled.
+    private void setEnable(boolean enabled) {
+        mRepeatTitleView.setEnabled(enabled);
+        mRepeatDetailsView.setEnabled(enabled);
+        mAmPmView.setEnabled(enabled);
+        mHourView.setEnabled(enabled);
+        mMinuteView.setEnabled(enabled);
+        mNameView.setEnabled(enabled);
+        mFeedbackSwitch.setEnabled(enabled);
+        // Leaves the hour picker unclickable whatever enabled is, even when the rest is enabled.
         mHourView.setClickable(false);
     }
 
     public void dispatchJob(Job job) {
-        callback.launchJob(getContext(), job);
+        jobLauncher.launchJob(getContext(), job);
     }
 
     /**
@@ -152,7 +152,7 @@ public class ScheduleFragment extends Fragment {
             // Repetition comes from the job itself, already updated by the dialog, not from a
             // view.
             String repetition = job.getWeek();
-            boolean isAm = mAPView.getValue() == 0;
+            boolean isAm = mAmPmView.getValue() == 0;
             int hour = mHourView.getValue();
             int minute = mMinuteView.getValue();
             boolean isFeedback = mFeedbackSwitch.isChecked();

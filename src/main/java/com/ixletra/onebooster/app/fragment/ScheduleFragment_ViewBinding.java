@@ -36,7 +36,7 @@ public class ScheduleFragment_ViewBinding implements Unbinder {
     target.mRepeatTitleView = Utils.findRequiredViewAsType(source, R.id.schedule_settings_repetition_title, "field 'mRepeatTitleView'", TextView.class);
     target.mRepeatDetailsView = Utils.findRequiredViewAsType(source, R.id.schedule_settings_repetition_details, "field 'mRepeatDetailsView'", TextView.class);
     target.mFeedbackSwitch = Utils.findRequiredViewAsType(source, R.id.schedule_settings_feedback_switch, "field 'mFeedbackSwitch'", SwitchCompat.class);
-    target.mAPView = Utils.findRequiredViewAsType(source, R.id.schedule_settings_time_am_pm, "field 'mAPView'", NumberPickerView.class);
+    target.mAmPmView = Utils.findRequiredViewAsType(source, R.id.schedule_settings_time_am_pm, "field 'mAmPmView'", NumberPickerView.class);
     target.mHourView = Utils.findRequiredViewAsType(source, R.id.schedule_settings_time_hour, "field 'mHourView'", NumberPickerView.class);
     target.mMinuteView = Utils.findRequiredViewAsType(source, R.id.schedule_settings_time_minute, "field 'mMinuteView'", NumberPickerView.class);
     view = Utils.findRequiredView(source, R.id.schedule_settings_repetition, "method 'setRepetition'");
@@ -71,7 +71,7 @@ public class ScheduleFragment_ViewBinding implements Unbinder {
     target.mRepeatTitleView = null;
     target.mRepeatDetailsView = null;
     target.mFeedbackSwitch = null;
-    target.mAPView = null;
+    target.mAmPmView = null;
     target.mHourView = null;
     target.mMinuteView = null;
 

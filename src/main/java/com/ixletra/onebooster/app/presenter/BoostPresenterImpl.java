@@ -161,13 +161,13 @@ public class BoostPresenterImpl implements BoostPresenter {
     private void runScanProgress(int totalProcesses) {
         // The number of ticks for this batch is the smaller of concurrency and the total. For
         // example, a total of 5 with concurrency 3 gives 3.
-        final int time = totalProcesses > concurrency ? concurrency : totalProcesses;
+        final int ticks = totalProcesses > concurrency ? concurrency : totalProcesses;
 
-        // Emits time ticks 150 ms apart, starting at once. Each tick advances the progress value,
+        // Emits ticks 150 ms apart, starting at once. Each tick advances the progress value,
         // beginning at 0.
         Observable.interval(0, 150, TimeUnit.MILLISECONDS)
-                .delay(150L * time, TimeUnit.MILLISECONDS)
-                .take(time)
+                .delay(150L * ticks, TimeUnit.MILLISECONDS)
+                .take(ticks)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
@@ -195,7 +195,7 @@ public class BoostPresenterImpl implements BoostPresenter {
                     @Override
                     public void onComplete() {
                         // Starts the reset delay for the batch that just ended.
-                        finishProgress(time);
+                        finishProgress(ticks);
 
                         if (scanDisposable != null) {
                             scanDisposable.dispose();
@@ -205,7 +205,7 @@ public class BoostPresenterImpl implements BoostPresenter {
     }
 
     // 批次结束后重置进度，全部扫描完成时通知界面
-    private void finishProgress(int timeSize) {
+    private void finishProgress(int ticks) {
         // A single tick; all the work happens in onComplete after it.
         Observable.interval(0, 150, TimeUnit.MILLISECONDS)
                 .delay(150 * 3 + 40, TimeUnit.MILLISECONDS)
@@ -236,7 +236,7 @@ public class BoostPresenterImpl implements BoostPresenter {
                     @Override
                     public void onComplete() {
                         // Calls onCountChanged(0) once per tick of the finished batch.
-                        for (int i = 0; i < timeSize; i++) {
+                        for (int i = 0; i < ticks; i++) {
                             view.onCountChanged(0);
                         }
                         // onFinished is sent only if the source had already completed when this

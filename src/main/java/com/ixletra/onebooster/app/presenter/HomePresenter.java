@@ -34,7 +34,7 @@ public class HomePresenter {
     /**
      * Reads getScore on the io thread and shows the result with showScore on the main thread.
      */
-    public void loadAppCount() {
+    public void loadScore() {
         Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
             public void subscribe(ObservableEmitter<Integer> e) {
@@ -46,8 +46,8 @@ public class HomePresenter {
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<Integer>() {
             @Override
-            public void accept(Integer count) {
-                view.showScore(count);
+            public void accept(Integer score) {
+                view.showScore(score);
             }
         });
     }
@@ -55,8 +55,8 @@ public class HomePresenter {
     /**
      * Runs synchronously on the caller's thread.
      */
-    public void loadMessages(int simNumber) {
-        List<HomeMessage> messages = dataSource.getHomeMessages(context, simNumber);
+    public void loadMessages(int score) {
+        List<HomeMessage> messages = dataSource.getHomeMessages(context, score);
         view.showMessages(messages);
     }
 

@@ -11,15 +11,15 @@ import com.ixletra.onebooster.scheduler.bean.Job;
 
 public class JobLauncherImpl implements JobLauncher {
 
-    private JobScheduler launcher;
+    private JobScheduler scheduler;
 
-    public JobLauncherImpl(JobScheduler launcher) {
-        this.launcher = launcher;
+    public JobLauncherImpl(JobScheduler scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override
     public void launchJob(Context context, Job job) {
-        launcher.scheduleJob(context, job);
+        scheduler.scheduleJob(context, job);
     }
 
     @Override

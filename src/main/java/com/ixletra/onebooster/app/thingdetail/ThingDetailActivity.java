@@ -74,20 +74,20 @@ public class ThingDetailActivity extends BaseActivity {
             ViewCompat.setTransitionName(imageView, "shared_image");
         }
         // Hides content before the enter transition; onDelegateReady shows it again.
-        logCreateEvent();
+        hideContent();
 
     }
 
     @Override
     public void onDelegateReady() {
-        logDestroyEvent();
+        showContent();
     }
 
     @Override
     public boolean isAnalyticsDisabled() {
         // Also hides the content whenever this is queried, and always reports analytics as
         // enabled.
-        logCreateEvent();
+        hideContent();
         return false;
     }
 
@@ -112,7 +112,7 @@ public class ThingDetailActivity extends BaseActivity {
      * Hides the scroll view; the app bar is hidden and fully transparent only when no shared image
      * is used, so the later fade in starts from alpha 0.
      */
-    private void logCreateEvent() {
+    private void hideContent() {
         // 第一步隐藏信息碎片，根据情况是否显示图片
         scrollView.setVisibility(View.INVISIBLE);
         if (!isSharedImage(getIntent())) {
@@ -121,7 +121,7 @@ public class ThingDetailActivity extends BaseActivity {
         }
     }
 
-    private void logDestroyEvent() {
+    private void showContent() {
         // 第二步显示信息碎片，显示图片
         scrollView.setVisibility(View.VISIBLE);
         appBarLayout.setVisibility(View.VISIBLE);

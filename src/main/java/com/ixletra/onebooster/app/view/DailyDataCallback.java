@@ -12,5 +12,5 @@ import java.util.List;
  */
 public interface DailyDataCallback {
     // 展示Daily数据
-    void showDailyData(Context context , DailySummary summary, List<Daily> Daily);
+    void showDailyData(Context context , DailySummary summary, List<Daily> dailies);
 }

@@ -164,7 +164,6 @@ public class DesktopOneBoosterView extends View {
         sidePaint.setColor(color);
         sidePaint.setStyle(Paint.Style.FILL);
         sidePaint.setAlpha(transparency);
-        float circleRadius = minRadius + radiusRange * circleRate;
         if (side == 0) {
             // Rate 0 places the circle just off the left edge at its offset; rate 1 brings it to
             // the centre point.

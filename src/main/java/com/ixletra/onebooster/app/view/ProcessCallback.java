@@ -14,7 +14,7 @@ public interface ProcessCallback {
     // 进程
     void onProcessItem(ProcessEntity entity);
     // 计数
-    void onCountChanged(int progress);
+    void onCountChanged(int position);
     // 完成
     void onFinished();
     // 错误

@@ -16,9 +16,9 @@ public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
         implements com.dd.morphingbutton.IProgress {
 
     /**
-     * Width passed to the morph params
+     * Corner radius passed to the morph params
      */
-    private int width;
+    private int radius;
 
     /**
      * Progress ring color
@@ -106,15 +106,15 @@ public class CircleProgressButton extends com.dd.morphingbutton.MorphingButton
     /**
      * Fields are set before morph() so the ring drawn after the morph uses the new color.
      */
-    public void morphToCircle(int bgColor, int ringColor, int width, int iconRes, int cornerRadius, int textRes) {
-        this.width = width;
+    public void morphToCircle(int bgColor, int ringColor, int radius, int width, int height, int duration) {
+        this.radius = radius;
         this.ringColor = ringColor;
 
         MorphingButton.Params circle = MorphingButton.Params.create()
-                .duration(textRes)
-                .cornerRadius(this.width)
-                .width(iconRes)
-                .height(cornerRadius)
+                .duration(duration)
+                .cornerRadius(this.radius)
+                .width(width)
+                .height(height)
                 .color(bgColor)
                 .colorPressed(bgColor);
         morph(circle);

@@ -60,10 +60,10 @@ public class ProcessManager {
 
     // The cached list is reused for one minute after it was loaded
     private static boolean isCacheFresh(Context context) {
-        long accessibilityTimeStamp = PreferenceHelper.getInstance(context).getLong2("CACHE_PROGRESS_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong2("CACHE_PROGRESS_TIME_STAMP", 0L);
         // A missing timestamp defaults to 0, which is never fresh. An empty cache is also never
         // fresh, so an empty result triggers a new scan every time.
-        boolean isFresh = System.currentTimeMillis() - accessibilityTimeStamp  < 60 * 1000;
+        boolean isFresh = System.currentTimeMillis() - timeStamp  < 60 * 1000;
         boolean hasCache = cachedProcesses != null && cachedProcesses.size() > 0;
         return isFresh && hasCache;
     }
@@ -178,15 +178,15 @@ public class ProcessManager {
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             // At most 100 services are read; later ones are ignored.
             List<ActivityManager.RunningServiceInfo> serviceInfos = am.getRunningServices(100);
-            Set<Integer> sets = new HashSet<>();
+            Set<Integer> pids = new HashSet<>();
             List<ProcessEntity> processes = new ArrayList<>();
             for (ActivityManager.RunningServiceInfo runningServiceInfo : serviceInfos) {
                 // Each pid is added once, and only when its entity is useful, so a pid that is not
                 // useful is checked again for each of its services.
-                if (!sets.contains(runningServiceInfo.pid)) {
+                if (!pids.contains(runningServiceInfo.pid)) {
                     ProcessEntity processEntity = new ProcessEntity(context, runningServiceInfo);
                     if (processEntity.isUseful()) {
-                        sets.add(runningServiceInfo.pid);
+                        pids.add(runningServiceInfo.pid);
                         processes.add(new ProcessEntity(context, runningServiceInfo));
                     }
                 }

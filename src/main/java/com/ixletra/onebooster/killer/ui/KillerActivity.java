@@ -32,12 +32,12 @@ public class KillerActivity extends BaseActivity implements ProcessKiller {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                initToolbar();
+                killNext();
             }
         }, 1500);
     }
 
-    private void logDestroyEvent() {
+    private void openAppDetails() {
         if (currentIndex < processes.size()) {
             String pkgName = processes.get(currentIndex).pkgName;
             Intent intent = new Intent();
@@ -56,23 +56,23 @@ public class KillerActivity extends BaseActivity implements ProcessKiller {
         KillerToggle.enable(this);
 
         this.callback.onPrepared(this.processes);
-        initToolbar();
+        killNext();
     }
 
     // Moves on to the next process, or finishes once all have been handled
-    public void initToolbar() {
+    public void killNext() {
         if (processes.isEmpty()) {
             return;
         }
         currentIndex++;
         if (currentIndex >= processes.size()) {
-            logCreateEvent();
+            finishKilling();
         } else {
             // Back from the previous settings page, that item has been handled.
             if (currentIndex > 0) {
                 callback.onItemKilled(processes, currentIndex - 1);
             }
-            logDestroyEvent();
+            openAppDetails();
         }
     }
 
@@ -88,7 +88,7 @@ public class KillerActivity extends BaseActivity implements ProcessKiller {
         KillerToggle.disable(this);
     }
 
-    public void logCreateEvent() {
+    public void finishKilling() {
         if (callback != null) {
             callback.onItemKilled(processes, currentIndex - 1);
             callback.onFinished(processes);
