@@ -71,7 +71,7 @@ public class OneBoosterApplication extends BoosterApplication {
 
     private void applyLanguage() {
         // -1 means no language was ever chosen, so the system default is left alone.
-        int languagePosition = PreferenceHelper.getInstance(this).getInt2("appLanguage", -1);
+        int languagePosition = PreferenceHelper.getInstance(this).getInt("appLanguage", -1);
         if (languagePosition != -1) {
             LanguageManager.getInstance(this).setLanguage(languagePosition);
         }

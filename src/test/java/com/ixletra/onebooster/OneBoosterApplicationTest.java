@@ -62,7 +62,7 @@ public class OneBoosterApplicationTest {
     @Test
     public void savedLanguageIsAppliedAtStart() {
         OneBoosterApplication app = (OneBoosterApplication) RuntimeEnvironment.getApplication();
-        PreferenceHelper.getInstance(app).putInt2("appLanguage", 2);
+        PreferenceHelper.getInstance(app).putInt("appLanguage", 2);
 
         app.onCreate();
 

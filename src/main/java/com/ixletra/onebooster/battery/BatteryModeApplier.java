@@ -71,7 +71,7 @@ public class BatteryModeApplier {
                 .name("RAW")
                 .applied(false)
                 .editable(false)
-                .type(0)
+                .type(BatteryMode.TYPE_RAW)
                 .brightness(readBrightness())
                 .timeout(readTimeout())
                 .wifi(isWifiOn())
@@ -159,7 +159,7 @@ public class BatteryModeApplier {
     private void applyBrightness(int brightnessIndex) {
         int brightness = brightnessValues[brightnessIndex];
         // A -1 entry means automatic brightness; any other value is written as a manual level.
-        if ((brightness) == -1) {
+        if (brightness == -1) {
             Settings.System.putInt(contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS_MODE,
                     Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC

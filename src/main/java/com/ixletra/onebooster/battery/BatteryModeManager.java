@@ -71,7 +71,7 @@ public class BatteryModeManager {
         List<BatteryMode> modes = storage.getAllModes();
         for (Iterator<BatteryMode> iter = modes.iterator(); iter.hasNext();) {
             BatteryMode mode = iter.next();
-            if (mode.type == 0) {
+            if (mode.type == BatteryMode.TYPE_RAW) {
                 iter.remove();
             }
         }
@@ -96,7 +96,7 @@ public class BatteryModeManager {
     private void loadCurrentMode() {
         // Only the first stored type-0 mode is used; a snapshot is taken and stored just once, on
         // first run.
-        List<BatteryMode> modes = storage.getModesByType(0);
+        List<BatteryMode> modes = storage.getModesByType(BatteryMode.TYPE_RAW);
         if (modes.size() > 0) {
             currentMode = modes.get(0);
         } else {
@@ -106,14 +106,14 @@ public class BatteryModeManager {
     }
 
     private void loadProMode(Context context) {
-        List<BatteryMode> modes = storage.getModesByType(1);
+        List<BatteryMode> modes = storage.getModesByType(BatteryMode.TYPE_PRO_LONG);
         if (modes.size() > 0) {
             proMode = modes.get(0);
         } else {
             String name = context.getString(R.string.battery_mode_pro_long_name);
             String desc = context.getString(R.string.battery_mode_pro_long_desc);
             proMode = new BatteryMode(
-                    1,
+                    BatteryMode.TYPE_PRO_LONG,
                     name, desc, false, false,
                     false, false,
                     false, false,
@@ -123,14 +123,14 @@ public class BatteryModeManager {
     }
 
     private void loadGeneralMode(Context context) {
-        List<BatteryMode> modes = storage.getModesByType(2);
+        List<BatteryMode> modes = storage.getModesByType(BatteryMode.TYPE_GENERAL);
         if (modes.size() > 0) {
             generalMode = modes.get(0);
         } else {
             String name = context.getString(R.string.battery_mode_general_name);
             String desc = context.getString(R.string.battery_mode_general_desc);
             generalMode = new BatteryMode(
-                    2,
+                    BatteryMode.TYPE_GENERAL,
                     name, desc, false, false,
                     true, false,
                     false, false,
@@ -140,14 +140,14 @@ public class BatteryModeManager {
     }
 
     private void loadSleepMode(Context context) {
-        List<BatteryMode> modes = storage.getModesByType(3);
+        List<BatteryMode> modes = storage.getModesByType(BatteryMode.TYPE_SLEEP);
         if (modes.size() > 0) {
             sleepMode = modes.get(0);
         } else {
             String name = context.getString(R.string.battery_mode_sleep_name);
             String desc = context.getString(R.string.battery_mode_sleep_desc);
             sleepMode = new BatteryMode(
-                    3,
+                    BatteryMode.TYPE_SLEEP,
                     name, desc, false, false,
                     false, false,
                     false, true,

@@ -79,7 +79,7 @@ public class GameListDbHelper extends OrmLiteSqliteOpenHelper {
     private void updateDatabase(Context context) {
         if (isMd5Changed(context)) {
             if (FileUtils.copyAsset(context, getAssetPath(), getDbPath(context))) {
-                PreferenceHelper.getInstance(context).putString2("game_list_db_md5", getAssetMd5(context));
+                PreferenceHelper.getInstance(context).putString("game_list_db_md5", getAssetMd5(context));
             }
         }
     }
@@ -94,7 +94,7 @@ public class GameListDbHelper extends OrmLiteSqliteOpenHelper {
     }
 
     private String getLocalMd5(Context context) {
-        return PreferenceHelper.getInstance(context).getString2("game_list_db_md5", "");
+        return PreferenceHelper.getInstance(context).getString("game_list_db_md5", "");
     }
 
     /**

@@ -81,7 +81,7 @@ public class HomeTest {
 
         // The running service hears the battery and Home's bar follows; low battery notifies.
         Robolectric.buildService(BatteryService.class).create();
-        PreferenceHelper.getInstance(app).putBoolean2("settingNotificationBar", true);
+        PreferenceHelper.getInstance(app).putBoolean("settingNotificationBar", true);
         HostInputs.battery(15, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals("15%", barValue(home, R.id.bar_battery));
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -109,7 +109,7 @@ public class HomeTest {
         assertEquals(2, com.ixletra.onebooster.ShadowDeviceAccess.killed().size());
         assertEquals(2, DailyManager.getInstance(app).getDailies().get(0).processCount);
         assertEquals(1, DailyManager.getInstance(app).getDailies().get(0).boostCount);
-        assertTrue(System.currentTimeMillis() - PreferenceHelper.getInstance(app).getLong2("CLEAN_TIME_STAMP", 0) < 60000);
+        assertTrue(System.currentTimeMillis() - PreferenceHelper.getInstance(app).getLong("CLEAN_TIME_STAMP", 0) < 60000);
 
         boosting.findViewById(R.id.btn_boosting).performClick();
         assertTrue(boosting.isFinishing());
@@ -150,7 +150,7 @@ public class HomeTest {
         assertEquals(app.getString(R.string.toast_enable_boost_plan), ShadowToast.getTextOfLatestToast());
 
         drawer.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.drawer_right_checked).performClick();
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean2("boost_plan_enabled", false));
+        assertTrue(PreferenceHelper.getInstance(app).getBoolean("boost_plan_enabled", false));
         editPlan.performClick();
         assertEquals("com.ixletra.onebooster.app.activity.ScheduleListActivity",
                 HostInputs.nextStarted(home).getComponent().getClassName());

@@ -65,16 +65,16 @@ public class ScreensTest {
         settings.findViewById(R.id.settings_temperature).performClick();
         ListView units = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(units).performItemClick(1);
-        assertEquals(1, PreferenceHelper.getInstance(app).getInt2("appTemperature", 0));
+        assertEquals(1, PreferenceHelper.getInstance(app).getInt("appTemperature", 0));
         assertEquals("95℉", BatteryUtils.getBatteryInfo(app).temperatureStr);
 
         settings.findViewById(R.id.settings_notification_switch).performClick();
-        assertTrue(PreferenceHelper.getInstance(app).getBoolean2("settingNotificationBar", false));
+        assertTrue(PreferenceHelper.getInstance(app).getBoolean("settingNotificationBar", false));
 
         settings.findViewById(R.id.settings_language).performClick();
         ListView languages = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         shadowOf(languages).performItemClick(3);
-        assertEquals(3, PreferenceHelper.getInstance(app).getInt2("appLanguage", -1));
+        assertEquals(3, PreferenceHelper.getInstance(app).getInt("appLanguage", -1));
         assertEquals("fr", Locale.getDefault().getLanguage());
     }
 

@@ -71,12 +71,12 @@ public class CpuCoolerTest {
         assertEquals("Video", listed.get(0).appName);
         assertTrue(testing.isFinishing());
 
-        PreferenceHelper.getInstance(app).putLong2("cool_time", System.currentTimeMillis());
+        PreferenceHelper.getInstance(app).putLong("cool_time", System.currentTimeMillis());
         CpuTestingActivity again = Robolectric.buildActivity(CpuTestingActivity.class).setup().get();
         assertEquals(CpuTempActivity.class.getName(), HostInputs.nextStarted(again).getComponent().getClassName());
 
         // Left while the scan still runs: no app list opens afterwards.
-        PreferenceHelper.getInstance(app).putLong2("cool_time", 0L);
+        PreferenceHelper.getInstance(app).putLong("cool_time", 0L);
         TestScheduler scan = new TestScheduler();
         RxJavaPlugins.setIoSchedulerHandler(s -> scan);
         Robolectric.buildActivity(CpuTestingActivity.class).setup().destroy();
@@ -92,7 +92,7 @@ public class CpuCoolerTest {
     @Test
     public void appListShowsProcessesAndTemperatureInChosenUnitAndCoolsThem() throws Exception {
         HostInputs.runningApp("com.example.video", "Video", 64000);
-        PreferenceHelper.getInstance(app).putInt2("appTemperature", 1);
+        PreferenceHelper.getInstance(app).putInt("appTemperature", 1);
         Intent intent = coolingIntent().setClass(app, CpuAppInfoActivity.class);
         CpuAppInfoActivity list = Robolectric.buildActivity(CpuAppInfoActivity.class, intent).setup().get();
         assertEquals("95℉", TestSupport.text(list, R.id.cpu_bar_temp));
@@ -112,7 +112,7 @@ public class CpuCoolerTest {
         assertEquals(CpuCooledActivity.class.getName(), result.getComponent().getClassName());
         assertEquals("33℃", result.getStringExtra("cooled_temp"));
         assertEquals("com.example.video", ShadowDeviceAccess.killed().get(0));
-        assertTrue(PreferenceHelper.getInstance(app).getLong2("cool_time", 0) > 0);
+        assertTrue(PreferenceHelper.getInstance(app).getLong("cool_time", 0) > 0);
         // The daily report keeps the 2 degrees shown, not the one app stopped.
         assertEquals(2, DailyManager.getInstance(app).getDailies().get(0).coolTemp);
 
@@ -135,7 +135,7 @@ public class CpuCoolerTest {
 
         TestSupport.resetSingletons();
         HostInputs.runningApp("com.example.game", "Game", 900 * 1024);
-        PreferenceHelper.getInstance(app).putInt2("appTemperature", 1);
+        PreferenceHelper.getInstance(app).putInt("appTemperature", 1);
         assertEquals("86℉", cooledTemp(Robolectric.buildActivity(CpuCoolingActivity.class, coolingIntent()).setup().get()));
     }
 

@@ -108,7 +108,7 @@ public class HomeDataProviderImpl implements HomeDataProvider {
         int score = 0;
         long diff;
         // A missing timestamp reads as 0, so the difference is huge and falls to the lower score.
-        long timeStamp = PreferenceHelper.getInstance(context).getLong2("CLEAN_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong("CLEAN_TIME_STAMP", 0L);
         diff = System.currentTimeMillis() - timeStamp;
 
         // cleaned within the last two hours
@@ -173,7 +173,7 @@ public class HomeDataProviderImpl implements HomeDataProvider {
     private boolean isRecentlyCleaned(Context context) {
         boolean cleaned = false;
 
-        long timeStamp = PreferenceHelper.getInstance(context).getLong2("CLEAN_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong("CLEAN_TIME_STAMP", 0L);
         long diff = System.currentTimeMillis() - timeStamp;
 
         // cleaned within the last minute
@@ -189,21 +189,21 @@ public class HomeDataProviderImpl implements HomeDataProvider {
      */
     private int getRandomOffset(Context context) {
         int offset = 0;
-        long timeStamp = PreferenceHelper.getInstance(context).getLong2("RANDOM_OFFSET_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong("RANDOM_OFFSET_TIME_STAMP", 0L);
         long diff = System.currentTimeMillis() - timeStamp;
-        offset = PreferenceHelper.getInstance(context).getInt2("RANDOM_OFFSET", -1);
+        offset = PreferenceHelper.getInstance(context).getInt("RANDOM_OFFSET", -1);
         Random random = new Random();
         // The -1 default marks a never-stored offset, forcing a first draw.
         if (offset < 0) {
             offset = random.nextInt(10);
-            PreferenceHelper.getInstance(context).putInt2("RANDOM_OFFSET", offset);
-            PreferenceHelper.getInstance(context).putLong2("RANDOM_OFFSET_TIME_STAMP", System.currentTimeMillis());
+            PreferenceHelper.getInstance(context).putInt("RANDOM_OFFSET", offset);
+            PreferenceHelper.getInstance(context).putLong("RANDOM_OFFSET_TIME_STAMP", System.currentTimeMillis());
         } else {
             // refresh the stored offset once it is older than a minute
             if (diff > 60000L) {
                 offset = random.nextInt(10);
-                PreferenceHelper.getInstance(context).putInt2("RANDOM_OFFSET", offset);
-                PreferenceHelper.getInstance(context).putLong2("RANDOM_OFFSET_TIME_STAMP", System.currentTimeMillis());
+                PreferenceHelper.getInstance(context).putInt("RANDOM_OFFSET", offset);
+                PreferenceHelper.getInstance(context).putLong("RANDOM_OFFSET_TIME_STAMP", System.currentTimeMillis());
             }
         }
 

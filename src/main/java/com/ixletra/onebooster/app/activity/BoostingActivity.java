@@ -101,7 +101,7 @@ public class BoostingActivity extends BaseActivity implements ProcessCallback {
         presenter.stop();
         listFragment.cancelAnimations();
         DailyManager.getInstance(this).addProcessCount(killedCount);
-        PreferenceHelper.getInstance(this).putLong2("CLEAN_TIME_STAMP", System.currentTimeMillis());
+        PreferenceHelper.getInstance(this).putLong("CLEAN_TIME_STAMP", System.currentTimeMillis());
         showResult();
     }
 

@@ -139,7 +139,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
      */
     private boolean isCleanedRecently(Context context) {
         long timeDiff;
-        long timeStamp = PreferenceHelper.getInstance(context).getLong2("CLEAN_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong("CLEAN_TIME_STAMP", 0L);
 	    timeDiff = System.currentTimeMillis() - timeStamp;
         // A stamp in the future gives a negative difference, which also counts as recent.
         return timeDiff <= 60 * 1000;
@@ -341,7 +341,7 @@ public class DesktopOneBoosterActivity extends BaseActivity {
                             public void run() {
                                 // Writing the stamp here means a reopen within a minute skips
                                 // cleaning, as isCleanedRecently checks.
-                                PreferenceHelper.getInstance(DesktopOneBoosterActivity.this).putLong2("CLEAN_TIME_STAMP", System.currentTimeMillis());
+                                PreferenceHelper.getInstance(DesktopOneBoosterActivity.this).putLong("CLEAN_TIME_STAMP", System.currentTimeMillis());
                                 desktopOneBoosterView.setVisibility(View.GONE);
                                 desktopOneBoosterResult.setVisibility(View.VISIBLE);
                                 // freedMemory is the total summed in onCreate, inserted into the

@@ -259,13 +259,13 @@ public class HomeActivity extends BaseActivity implements HomeView {
         PreferenceHelper helper = PreferenceHelper.getInstance(this);
         // The flag defaults to true, so the channel event is logged once on the first launch and
         // then turned off.
-        boolean isFirstStart = helper.getBoolean2("isFirstStart", true);
+        boolean isFirstStart = helper.getBoolean("isFirstStart", true);
         //app第一次启动时候添加渠道来源统计
         if (isFirstStart) {
             //channel log
             logEventWithParam("CHANNEL_UPLOAD", ManifestUtils.getMetaDataString(this, "CHANNEL_VALUE"));
             //isFirstStart更新为false
-            PreferenceHelper.getInstance(this).putBoolean2("isFirstStart", false);
+            PreferenceHelper.getInstance(this).putBoolean("isFirstStart", false);
         }
     }
 

@@ -32,18 +32,18 @@ public class SettingsActivity extends CommonToolbarActivity {
         final String[] units = getResources().getStringArray(R.array.temperature_units);
         final TextView languageValue = (TextView) findViewById(R.id.settings_language_value);
         final TextView unitValue = (TextView) findViewById(R.id.settings_temperature_value);
-        int language = preferences.getInt2("appLanguage", -1);
+        int language = preferences.getInt("appLanguage", -1);
         languageValue.setText(language == -1 ? "" : languages[language]);
-        unitValue.setText(units[preferences.getInt2("appTemperature", 0)]);
+        unitValue.setText(units[preferences.getInt("appTemperature", 0)]);
 
         findViewById(R.id.settings_language).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choose(R.string.settings_language, languages, preferences.getInt2("appLanguage", -1),
+                choose(R.string.settings_language, languages, preferences.getInt("appLanguage", -1),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                preferences.putInt2("appLanguage", which);
+                                preferences.putInt("appLanguage", which);
                                 LanguageManager.getInstance(SettingsActivity.this).setLanguage(which);
                                 dialog.dismiss();
                                 recreate();
@@ -54,11 +54,11 @@ public class SettingsActivity extends CommonToolbarActivity {
         findViewById(R.id.settings_temperature).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                choose(R.string.settings_temperature, units, preferences.getInt2("appTemperature", 0),
+                choose(R.string.settings_temperature, units, preferences.getInt("appTemperature", 0),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                preferences.putInt2("appTemperature", which);
+                                preferences.putInt("appTemperature", which);
                                 unitValue.setText(units[which]);
                                 dialog.dismiss();
                             }
@@ -67,11 +67,11 @@ public class SettingsActivity extends CommonToolbarActivity {
         });
 
         SwitchCompat notification = (SwitchCompat) findViewById(R.id.settings_notification_switch);
-        notification.setChecked(preferences.getBoolean2("settingNotificationBar", false));
+        notification.setChecked(preferences.getBoolean("settingNotificationBar", false));
         notification.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                preferences.putBoolean2("settingNotificationBar", isChecked);
+                preferences.putBoolean("settingNotificationBar", isChecked);
             }
         });
     }

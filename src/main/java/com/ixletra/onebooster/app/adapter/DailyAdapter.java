@@ -49,7 +49,7 @@ public class DailyAdapter extends RecyclerView.Adapter<DailyAdapter.DailyViewHol
     @Override
     public void onBindViewHolder(DailyViewHolder holder, int position) {
         if (position == 0) {
-            holder.titleView.setText(context.getString(R.string.daily_summary_title, summary.dayth));
+            holder.titleView.setText(context.getString(R.string.daily_summary_title, summary.dayCount));
             holder.contentView.setText(context.getString(R.string.daily_summary_content,
                     summary.launchCount, summary.days, summary.hours, summary.minutes));
         } else {

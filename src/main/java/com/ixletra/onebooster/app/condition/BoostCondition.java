@@ -9,11 +9,11 @@ import com.ixletra.onebooster.common.PreferenceHelper;
  */
 public class BoostCondition {
     public static boolean isBoostPlanEnabled(Context context) {
-        return PreferenceHelper.getInstance(context).getBoolean2("boost_plan_enabled", false);
+        return PreferenceHelper.getInstance(context).getBoolean("boost_plan_enabled", false);
     }
 
     public static void setBoostPlanEnabled(Context context, boolean newState) {
-        PreferenceHelper.getInstance(context).putBoolean2("boost_plan_enabled", newState);
+        PreferenceHelper.getInstance(context).putBoolean("boost_plan_enabled", newState);
     }
 
     /**
@@ -24,10 +24,10 @@ public class BoostCondition {
     }
 
     public static boolean isSchedulePlanShown(Context context) {
-        return PreferenceHelper.getInstance(context).getBoolean2("schedule_plan_shown", false);
+        return PreferenceHelper.getInstance(context).getBoolean("schedule_plan_shown", false);
     }
 
     public static void setSchedulePlanShown(Context context, boolean shown) {
-        PreferenceHelper.getInstance(context).putBoolean2("schedule_plan_shown", shown);
+        PreferenceHelper.getInstance(context).putBoolean("schedule_plan_shown", shown);
     }
 }

@@ -34,9 +34,9 @@ public class BatteryService extends Service {
             // notification setting.
             EventBus.getDefault().post("BatteryReceiver");
             // 判断通知栏是否开启
-            boolean settingNotificationBar = PreferenceHelper.getInstance(context).getBoolean2("settingNotificationBar", false);
+            boolean settingNotificationBar = PreferenceHelper.getInstance(context).getBoolean("settingNotificationBar", false);
             // 电量是否足够
-            boolean isLevelEnough = PreferenceHelper.getInstance(context).getBoolean2("isLevelEnough", true);
+            boolean isLevelEnough = PreferenceHelper.getInstance(context).getBoolean("isLevelEnough", true);
             // With the notification bar setting off, the flag is never updated, so it keeps
             // whatever value it last had.
             if (settingNotificationBar) {
@@ -53,10 +53,10 @@ public class BatteryService extends Service {
                                 .setContentIntent(pendingIntent)
                                 .show(666);
                         // 保存配置是否足够为false
-                        PreferenceHelper.getInstance(context).putBoolean2("isLevelEnough", false);
+                        PreferenceHelper.getInstance(context).putBoolean("isLevelEnough", false);
                     }
                 } else {
-                    PreferenceHelper.getInstance(context).putBoolean2("isLevelEnough", true);
+                    PreferenceHelper.getInstance(context).putBoolean("isLevelEnough", true);
                 }
             }
         }

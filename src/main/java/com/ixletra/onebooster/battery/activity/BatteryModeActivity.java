@@ -71,7 +71,7 @@ public class BatteryModeActivity extends CommonToolbarActivity implements Batter
         batteryModeList.setAdapter(modeAdapter);
         batteryModeList.addItemDecoration(new SpaceItemDecoration(this, 20));
 
-        presenter.applyCurrentMode();
+        presenter.loadBatteryLevel();
 
         setRightAction(this);
     }

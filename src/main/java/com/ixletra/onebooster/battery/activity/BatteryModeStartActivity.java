@@ -53,7 +53,7 @@ public class BatteryModeStartActivity extends CommonToolbarActivity implements V
         // The mode is activated in onCreate, so each re-creation of the activity with the same
         // intent activates it again.
         showModeInfo();
-        initToolbar();
+        startBubbleAnimations();
         setRightAction(this);
         // The level is read once here and is not updated while the screen stays open.
         batteryRemain.setText(String.format(getString(R.string.battery_head_percent_remain), BatteryUtils.getBatteryInfo(this).level));
@@ -72,19 +72,19 @@ public class BatteryModeStartActivity extends CommonToolbarActivity implements V
             // Types 1 to 4 map to the pro-long, general, sleep and custom hints and events. Any
             // other type leaves the hint unset and event null.
             switch (batteryMode.type) {
-                case 1:
+                case BatteryMode.TYPE_PRO_LONG:
                     event = "BATTERY_PLUS_PRO_LONG_APPLY";
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_pro_long);
                     break;
-                case 2:
+                case BatteryMode.TYPE_GENERAL:
                     event = "BATTERY_PLUS_GENERAL_APPLY";
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_general);
                     break;
-                case 3:
+                case BatteryMode.TYPE_SLEEP:
                     event = "BATTERY_PLUS_SLEEP_APPLY";
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_sleep);
                     break;
-                case 4:
+                case BatteryMode.TYPE_CUSTOM:
                     event = "BATTERY_PLUS_CUSTOM_APPLY";
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_custom);
                     break;
@@ -104,7 +104,7 @@ public class BatteryModeStartActivity extends CommonToolbarActivity implements V
      * Runs float_hide on each bubble, staggered by one second: left large 0 ms, left small 1000,
      * middle 2000, right large 3000, right small 4000.
      */
-    public void initToolbar() {
+    public void startBubbleAnimations() {
         // Each bubble needs its own Animation instance because the start offset is set per
         // instance. Sharing one would give all bubbles the last offset.
         Animation bubbleLeftLargeShowAnimation = AnimationUtils.loadAnimation(this, R.anim.float_hide);

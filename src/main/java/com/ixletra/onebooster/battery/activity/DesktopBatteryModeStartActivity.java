@@ -43,8 +43,8 @@ public class DesktopBatteryModeStartActivity extends BaseActivity {
 
         // This call also activates the mode from the intent, not only logs it. It must run after
         // bind because it fills the text views.
-        logCreateEvent();
-        initToolbar();
+        showModeInfo();
+        startBubbleAnimations();
         // The battery level is formatted into the percent string, for example 57 for 57% charge.
         batteryRemain.setText(String.format(getString(R.string.battery_head_percent_remain), BatteryUtils.getBatteryInfo(this).level));
 
@@ -57,7 +57,7 @@ public class DesktopBatteryModeStartActivity extends BaseActivity {
         }, 3000);
     }
 
-    private void logCreateEvent() {
+    private void showModeInfo() {
         // The key matches the one DesktopBatteryModeActivity passes through ARouter. Without a
         // mode, nothing is activated, the name and hint keep their layout text, and no event is
         // logged.
@@ -70,19 +70,19 @@ public class DesktopBatteryModeStartActivity extends BaseActivity {
             // Types 1 to 4 each choose a hint and an event name. Any other type leaves the hint
             // text as it was.
             switch (mode.type) {
-                case 1:
+                case BatteryMode.TYPE_PRO_LONG:
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_pro_long);
                     eventName = "BATTERY_PLUS_PRO_LONG_APPLY_DESKTOP";
                     break;
-                case 2:
+                case BatteryMode.TYPE_GENERAL:
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_general);
                     eventName = "BATTERY_PLUS_GENERAL_APPLY_DESKTOP";
                     break;
-                case 3:
+                case BatteryMode.TYPE_SLEEP:
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_sleep);
                     eventName = "BATTERY_PLUS_SLEEP_APPLY_DESKTOP";
                     break;
-                case 4:
+                case BatteryMode.TYPE_CUSTOM:
                     batteryTimeRemain.setText(R.string.battery_mode_apply_hint_custom);
                     eventName = "BATTERY_PLUS_CUSTOM_APPLY_DESKTOP";
                     break;
@@ -96,7 +96,7 @@ public class DesktopBatteryModeStartActivity extends BaseActivity {
      * Starts float_hide on all five bubbles. Each bubble gets its own Animation instance because
      * the start offset is set per instance.
      */
-    public void initToolbar() {
+    public void startBubbleAnimations() {
         int offset = 1000;
 
         Animation anim_leftLarge = AnimationUtils.loadAnimation(this, R.anim.float_hide);

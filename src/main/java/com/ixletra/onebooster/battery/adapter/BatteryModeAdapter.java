@@ -29,7 +29,7 @@ public class BatteryModeAdapter extends RecyclerView.Adapter<BatteryModeAdapter.
     private BaseActivity activity;
     private List<BatteryMode> modes;
     private BatteryMode appliedMode;
-    private BatteryModePresenter listener;
+    private BatteryModePresenter presenter;
 
     @Override
     public void onBindViewHolder(ModeViewHolder holder, int position) {
@@ -41,10 +41,10 @@ public class BatteryModeAdapter extends RecyclerView.Adapter<BatteryModeAdapter.
         return createModeViewHolder(parent, viewType);
     }
 
-    public BatteryModeAdapter(BaseActivity activity, List<BatteryMode> modes, BatteryModePresenter listener) {
+    public BatteryModeAdapter(BaseActivity activity, List<BatteryMode> modes, BatteryModePresenter presenter) {
         this.activity = activity;
         this.modes = modes;
-        this.listener = listener;
+        this.presenter = presenter;
         // Caches the first mode already flagged applied so the first tap can clear it; if several
         // are flagged, later ones stay flagged until re-bound.
         for (BatteryMode mode : modes) {
@@ -98,7 +98,7 @@ public class BatteryModeAdapter extends RecyclerView.Adapter<BatteryModeAdapter.
                 // Editable modes open the edit dialog; the rest open a read-only view dialog, and
                 // each logs its own event.
                 if (mode.editable) {
-                    new BatteryModeEditDialog(activity, mode, listener).show();
+                    new BatteryModeEditDialog(activity, mode, presenter).show();
 
                     String event = null;
                     // A custom mode that is editable matches no case, so the event stays null when
@@ -129,7 +129,7 @@ public class BatteryModeAdapter extends RecyclerView.Adapter<BatteryModeAdapter.
             @Override
             public boolean onLongClick(View v) {
                 if (mode.editable) {
-                    new BatteryModeDeleteDialog(activity, listener, mode).show();
+                    new BatteryModeDeleteDialog(activity, presenter, mode).show();
                 }
                 // Returns true even for non-editable modes so the long press never falls through
                 // to the row's click.

@@ -13,5 +13,5 @@ public interface BatteryModePresenter {
 
     void deleteMode(String id);
 
-    void applyCurrentMode();
+    void loadBatteryLevel();
 }

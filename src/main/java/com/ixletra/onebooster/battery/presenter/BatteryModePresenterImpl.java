@@ -65,7 +65,7 @@ public class BatteryModePresenterImpl implements BatteryModePresenter {
     }
 
     @Override
-    public void applyCurrentMode() {
+    public void loadBatteryLevel() {
         // Only the battery level is read and shown here; no mode settings are touched.
         int level = modeStorage.getBatteryLevel(context);
 

@@ -109,37 +109,37 @@ public class WaveView extends View {
 
         frontPaint.setColor(frontColor);
         frontPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        Path pathPre = new Path();
+        Path frontPath = new Path();
         // The path starts one width to the left of the view. Two crest-and-trough cycles, each as
         // wide as the view, cover from -width to width, so a shift of up to width still fills the
         // view.
-        pathPre.moveTo(-width + phase, waveTop);
+        frontPath.moveTo(-width + phase, waveTop);
         for (int i = 0; i < 2; i++) {
             // Integer division: for a width of 1080 the steps are 270 and 540.
-            pathPre.rQuadTo(width / 4, -amplitude, width / 2, 0);
-            pathPre.rQuadTo(width / 4, amplitude, width / 2, 0);
+            frontPath.rQuadTo(width / 4, -amplitude, width / 2, 0);
+            frontPath.rQuadTo(width / 4, amplitude, width / 2, 0);
         }
 
-        pathPre.lineTo(width, height);
-        pathPre.lineTo(0, height);
-        pathPre.close();
-        canvas.drawPath(pathPre, frontPaint);
+        frontPath.lineTo(width, height);
+        frontPath.lineTo(0, height);
+        frontPath.close();
+        canvas.drawPath(frontPath, frontPaint);
 
 
-        Path pathNext = new Path();
+        Path backPath = new Path();
 
         backPaint.setColor(backColor);
         backPaint.setStyle(Paint.Style.FILL_AND_STROKE);
-        pathNext.moveTo(-width + phase, waveTop);
+        backPath.moveTo(-width + phase, waveTop);
         for (int i = 0; i < 2; i++) {
             // The signs are the reverse of the front wave, so the back wave is a half cycle out of
             // phase with it.
-            pathNext.rQuadTo(width / 4, amplitude, width / 2, 0);
-            pathNext.rQuadTo(width / 4, -amplitude, width / 2, 0);
+            backPath.rQuadTo(width / 4, amplitude, width / 2, 0);
+            backPath.rQuadTo(width / 4, -amplitude, width / 2, 0);
         }
-        pathNext.lineTo(width, height);
-        pathNext.lineTo(0, height);
-        pathNext.close();
-        canvas.drawPath(pathNext, backPaint);
+        backPath.lineTo(width, height);
+        backPath.lineTo(0, height);
+        backPath.close();
+        canvas.drawPath(backPath, backPaint);
     }
 }

@@ -43,12 +43,12 @@ public class AppInfo {
         init(context, packageInfo);
     }
 
-    public AppInfo(Context context, String pakageName) {
+    public AppInfo(Context context, String packageName) {
         PackageManager pm = context.getPackageManager();
         try {
             // Flags 0 asks for the base PackageInfo only. If the package is not installed, init
             // never runs and every field stays null, 0 or false.
-            PackageInfo packageInfo = pm.getPackageInfo(pakageName, 0);
+            PackageInfo packageInfo = pm.getPackageInfo(packageName, 0);
             init(context, packageInfo);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

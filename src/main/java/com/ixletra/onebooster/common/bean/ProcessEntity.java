@@ -121,7 +121,7 @@ public class ProcessEntity implements Parcelable {
             this.isLauncher = AppListUtils.isHomeLauncher(context, pkgName);
             // An oom_adj of 9 or above counts as an empty process; for example, adj 8 gives false
             // and adj 9 gives true.
-            this.isEmpty = appProcess.oom_adj() < 9 ? false : true;
+            this.isEmpty = appProcess.oom_adj() >= 9;
             this.oomAdj = appProcess.oom_adj();
             this.oomAdjScore = appProcess.oom_score_adj();
             Debug.MemoryInfo[] memInfos = activityManager

@@ -43,15 +43,13 @@ public class AppListUtils {
     }
 
     public static boolean isInstalled(Context context, String packageName) {
-        boolean installed;
         PackageInfo packageInfo = null;
         try {
             packageInfo = context.getPackageManager().getPackageInfo(packageName, 0);
         } catch (PackageManager.NameNotFoundException e) {
         }
         // Any NameNotFoundException leaves packageInfo null, so it reads as not installed.
-        installed = packageInfo != null ? true : false;
-        return installed;
+        return packageInfo != null;
     }
 
     public static List<String> getHomeLauncherPackages(Context context) {
@@ -69,8 +67,8 @@ public class AppListUtils {
 
     public static boolean isHomeLauncher(Context context, String packageName) {
         boolean result = false;
-        List<String> homeLaucherPackages = getHomeLauncherPackages(context);
-        for (String launcher : homeLaucherPackages) {
+        List<String> homeLauncherPackages = getHomeLauncherPackages(context);
+        for (String launcher : homeLauncherPackages) {
             if (packageName.equals(launcher)) {
                 result = true;
                 break;

@@ -6,18 +6,15 @@ import com.ixletra.onebooster.common.base.FeatureFlags;
 
 public class Logger {
     /**
-     * All flags take the same value; logInfo reads C and logError reads B.
+     * Both follow the app's debug logging switch.
      */
-    private static final boolean debugFlagA = FeatureFlags.enabled;
-    private static final boolean debugFlagB = FeatureFlags.enabled;
-    private static final boolean debugFlagC = FeatureFlags.enabled;
-    private static final boolean debugFlagD = FeatureFlags.enabled;
-    private static final boolean debugFlagE = FeatureFlags.enabled;
+    private static final boolean errorLogEnabled = FeatureFlags.enabled;
+    private static final boolean infoLogEnabled = FeatureFlags.enabled;
 
     public static int logInfo(String tag, String message) {
         int result = 0;
         // Null messages are skipped for info logging only; logError passes them on to Log.e.
-        if (debugFlagC && message != null) {
+        if (infoLogEnabled && message != null) {
             result = Log.i(tag, message);
         }
         return result;
@@ -25,7 +22,7 @@ public class Logger {
 
     public static int logError(String tag, String message) {
         int result = 0;
-        if (debugFlagB) {
+        if (errorLogEnabled) {
             result = Log.e(tag, message);
         }
         return result;

@@ -14,9 +14,9 @@ public class ViewBackgroundUtils {
     /**
      * Code 1 selects the blue color and 2 the red; any other code leaves the view untouched.
      */
-    public static void setSolidBackground(Context context, View view, int solidColor) {
+    public static void setSolidBackground(Context context, View view, int colorCode) {
         if (context != null) {
-            switch (solidColor) {
+            switch (colorCode) {
                 case 1:
                     setViewColor(view, context.getResources().getColor(R.color.blue_4363F9));
                     break;
@@ -30,9 +30,9 @@ public class ViewBackgroundUtils {
     /**
      * Same codes as setSolidBackground, each giving a two-color gradient; other codes do nothing.
      */
-    public static void setGradientBackground(Context context, View view, int solidColor) {
+    public static void setGradientBackground(Context context, View view, int colorCode) {
         if (context != null) {
-            switch (solidColor) {
+            switch (colorCode) {
                 case 1:
                     int[] colors1 = {context.getResources().getColor(R.color.blue_4363F9), context.getResources().getColor(R.color.purple_5E6EF9)};
                     setViewColors(view, colors1);
@@ -49,11 +49,11 @@ public class ViewBackgroundUtils {
      * Animates from the opposite color to the one named by the code, over 375 ms, and starts at
      * once; with a null context an empty, unstarted set is returned.
      */
-    public static AnimatorSet animateSolidColor(Context context, View view, int solidColor) {
+    public static AnimatorSet animateSolidColor(Context context, View view, int colorCode) {
         AnimatorSet set = new AnimatorSet();
         if (context != null) {
             ValueAnimator animator = null;
-            switch (solidColor) {
+            switch (colorCode) {
                 case 1:
                     animator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.red_FE5151), context.getResources().getColor(R.color.blue_4363F9));
                     break;
@@ -80,32 +80,31 @@ public class ViewBackgroundUtils {
      * Two animators run together, one per gradient end, so each update redraws the gradient from
      * the latest value of both ends.
      */
-    public static AnimatorSet animateGradient(Context context, View view, int solidColor) {
+    public static AnimatorSet animateGradient(Context context, View view, int colorCode) {
         AnimatorSet set = new AnimatorSet();
         if (context != null) {
-            ValueAnimator animator_1 = null;
-            ValueAnimator animator_2 = null;
-            GradientDrawable drawable = new GradientDrawable();
-            switch (solidColor) {
+            ValueAnimator startAnimator = null;
+            ValueAnimator endAnimator = null;
+            switch (colorCode) {
                 case 1:
-                    animator_1 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.red_FE5151), context.getResources().getColor(R.color.blue_4363F9));
-                    animator_2 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.orange_F77062), context.getResources().getColor(R.color.purple_5E6EF9));
+                    startAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.red_FE5151), context.getResources().getColor(R.color.blue_4363F9));
+                    endAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.orange_F77062), context.getResources().getColor(R.color.purple_5E6EF9));
                     break;
                 case 2:
-                    animator_1 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.blue_4363F9), context.getResources().getColor(R.color.red_FE5151));
-                    animator_2 = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.purple_5E6EF9), context.getResources().getColor(R.color.orange_F77062));
+                    startAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.blue_4363F9), context.getResources().getColor(R.color.red_FE5151));
+                    endAnimator = ValueAnimator.ofObject(new ArgbEvaluator(), context.getResources().getColor(R.color.purple_5E6EF9), context.getResources().getColor(R.color.orange_F77062));
                     break;
             }
             // Each call keeps its own two ends, so gradients animating at once leave each other be.
             final int[] gradient = new int[2];
-            animator_1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            startAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     gradient[0] = (int) animation.getAnimatedValue();
                     setViewColors(view, new int[]{gradient[0], gradient[1]});
                 }
             });
-            animator_2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+            endAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
                     gradient[1] = (int) animation.getAnimatedValue();
@@ -113,7 +112,7 @@ public class ViewBackgroundUtils {
                 }
             });
 
-            set.playTogether(animator_1, animator_2);
+            set.playTogether(startAnimator, endAnimator);
             set.setDuration(375);
             set.start();
         }

@@ -12,11 +12,11 @@ public class TextCounter {
      * A total of zero is shown at once with two decimals. Any other total is animated in about 100
      * steps per second of duration; for example, 1500 ms asks for 150 steps.
      */
-    public static void animateText(TextView textView, float totalText, long duration) {
-        if (totalText == 0) {
-            textView.setText(formatFloat(totalText, 2));
+    public static void animateText(TextView textView, float total, long duration) {
+        if (total == 0) {
+            textView.setText(formatFloat(total, 2));
         } else {
-            Float[] steps = buildSteps(totalText, (int) (100 * (duration / 1000.0f)));
+            Float[] steps = buildSteps(total, (int) (100 * (duration / 1000.0f)));
             StepRunner stepRunner = new StepRunner(textView, steps, duration);
             // Removing callbacks here does not cancel an animation that is already running,
             // because each call creates a new StepRunner.
@@ -26,18 +26,18 @@ public class TextCounter {
     }
 
     /**
-     * Random increments average totalText/stepNum and are added until the next one would pass the
-     * total, then the exact total is appended, so the sequence starts at 0 and ends at totalText.
+     * Random increments average total/stepNum and are added until the next one would pass the
+     * total, then the exact total is appended, so the sequence starts at 0 and ends at total.
      */
-    private static Float[] buildSteps(float totalText, int stepNum) {
+    private static Float[] buildSteps(float total, int stepNum) {
         Random random = new Random();
         float sum = 0.0f;
-        float surplus = totalText;
+        float surplus = total;
         List<Float> steps = new LinkedList<>();
         steps.add(0.0f);
         while (true) {
             // At least 0.01, so that the surplus always shrinks and the loop ends.
-            float next = Math.max(roundFloat(2 * totalText * random.nextFloat() / (float) stepNum, 2), 0.01f);
+            float next = Math.max(roundFloat(2 * total * random.nextFloat() / (float) stepNum, 2), 0.01f);
             System.out.println("next:" + next);
             if (surplus - next >= 0) {
                 sum = roundFloat(sum + next, 2);
@@ -47,7 +47,7 @@ public class TextCounter {
                 break;
             }
         }
-        steps.add(totalText);
+        steps.add(total);
 
         return steps.toArray(new Float[0]);
     }

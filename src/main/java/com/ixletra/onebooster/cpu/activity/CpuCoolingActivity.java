@@ -103,10 +103,10 @@ public class CpuCoolingActivity extends BaseActivity {
 
         processList = getIntent().getParcelableArrayListExtra("process_list");
 
-        // This must run before logCreateEvent, because animateSnow indexes snowViews.
-        initToolbar();
+        // This must run before startAnimations, because animateSnow indexes snowViews.
+        initSnowViews();
 
-        logCreateEvent();
+        startAnimations();
         processKiller = new BackgroundProcessKiller(this);
         // The callbacks below touch only fields, preferences and DailyManager, never views.
         new Thread(new Runnable() {
@@ -126,7 +126,7 @@ public class CpuCoolingActivity extends BaseActivity {
                     public void onPrepared(List<ProcessEntity> processList) {
                         int batteryTemp = BatteryUtils.getBatteryInfo(CpuCoolingActivity.this).temperature;
                         // Unit 0 formats as ℃. Any other value formats as ℉.
-                        int unit = PreferenceHelper.getInstance(CpuCoolingActivity.this).getInt2("appTemperature", 0);
+                        int unit = PreferenceHelper.getInstance(CpuCoolingActivity.this).getInt("appTemperature", 0);
                         int memorySize = 0;
                         for (ProcessEntity process : processList) {
                             // Each size is divided and truncated separately, so entries under 1024
@@ -158,7 +158,7 @@ public class CpuCoolingActivity extends BaseActivity {
                     @Override
                     public void onFinished(List<ProcessEntity> processList) {
                         //清理时间
-                        PreferenceHelper.getInstance(CpuCoolingActivity.this).putLong2("cool_time", new Date().getTime());
+                        PreferenceHelper.getInstance(CpuCoolingActivity.this).putLong("cool_time", new Date().getTime());
                         DailyManager.getInstance(CpuCoolingActivity.this).addCoolTemp(cooledDrop);
                         coolingFinished = true;
                     }
@@ -202,7 +202,7 @@ public class CpuCoolingActivity extends BaseActivity {
     }
 
     //初始化雪花View集合
-    private void initToolbar() {
+    private void initSnowViews() {
         //将雪花View集合乱序，使每次动画出现顺序都不同
         snowViews = Arrays.asList(cpuCoolingSnowLeftTopSmall, cpuCoolingSnowRightTopLarge,
                 cpuCoolingSnowLeftBottomLarge, cpuCoolingSnowRightTopSmall,
@@ -219,24 +219,24 @@ public class CpuCoolingActivity extends BaseActivity {
     }
 
     //启动风扇、下雪和文字动画
-    private void logCreateEvent() {
+    private void startAnimations() {
         // Assigns fanAnimator, snowAnimator and textAnimator, which onDestroy relies on.
-        logDestroyEvent();
+        startFanAnimation();
         animateSnow(0, 0);
         startTextAnimation();
     }
 
     //启动风扇旋转动画
-    private void logDestroyEvent() {
+    private void startFanAnimation() {
         ObjectAnimator objectAnimatorTop =
                 ObjectAnimator.ofFloat(cpuCoolingFanTop, "rotation", new float[]{0f, 360f});
         objectAnimatorTop.setDuration(300L);
-        objectAnimatorTop.setRepeatCount(-1);
+        objectAnimatorTop.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimatorTop.setInterpolator(new LinearInterpolator());
         ObjectAnimator objectAnimatorBottom =
                 ObjectAnimator.ofFloat(cpuCoolingFanBottom, "rotation", new float[]{0f, 360f});
         objectAnimatorBottom.setDuration(300L);
-        objectAnimatorBottom.setRepeatCount(-1);
+        objectAnimatorBottom.setRepeatCount(ValueAnimator.INFINITE);
         objectAnimatorBottom.setInterpolator(new LinearInterpolator());
 
         fanAnimator = new AnimatorSet();
@@ -275,7 +275,7 @@ public class CpuCoolingActivity extends BaseActivity {
                             @Override
                             public void run() {
                                 // Counts 1–5 fade in indices 1–5, since index 0 was started by
-                                // logCreateEvent. Counts 6–11 fade out indices 0–5 via %6. From 12
+                                // startAnimations. Counts 6–11 fade out indices 0–5 via %6. From 12
                                 // on, nothing is scheduled.
                                 snowCycleCount++;
                                 if (!backPressed) {
@@ -323,7 +323,7 @@ public class CpuCoolingActivity extends BaseActivity {
     //开始文字动画
     private void startTextAnimation() {
         textAnimator = ValueAnimator.ofInt(0, 3);
-        textAnimator.setRepeatCount(-1);
+        textAnimator.setRepeatCount(ValueAnimator.INFINITE);
         textAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -68,10 +68,7 @@ public class CpuTestingActivity extends CommonToolbarActivity {
                 }
             }
         });
-
-
-        // Despite its name, this only stamps lastCheckTime and decides whether a scan is due.
-        boolean shouldScan = initToolbar();
+        boolean shouldScan = isScanDue();
         // Within a minute of cool_time no scan runs. The activity finishes right after the
         // "/cpu/temp" call.
         if (!shouldScan) {
@@ -121,10 +118,10 @@ public class CpuTestingActivity extends CommonToolbarActivity {
      * Returns true when cool_time is -1 or more than 60 000 ms old. With the default 0 it is
      * always due. For example, cool_time 1 000 and now 50 000 gives false.
      */
-    private boolean initToolbar() {
+    private boolean isScanDue() {
         Date d = new Date();
         lastCheckTime = d.getTime();
-        long coolTime = PreferenceHelper.getInstance(this).getLong2("cool_time", 0L);
+        long coolTime = PreferenceHelper.getInstance(this).getLong("cool_time", 0L);
         return (coolTime == -1 || lastCheckTime > coolTime + 60 * 1000);
     }
 

@@ -67,7 +67,7 @@ public class CpuTempLineChartView extends View {
         // ClassCastException.
         this.activity = (CpuTempActivity) context;
         // The unit is read once here for the axis labels. The live text re-reads it on every tick.
-        temperatureUnit = PreferenceHelper.getInstance(context).getInt2("appTemperature", 0);
+        temperatureUnit = PreferenceHelper.getInstance(context).getInt("appTemperature", 0);
 
     }
 
@@ -91,9 +91,6 @@ public class CpuTempLineChartView extends View {
         refreshTask = new Runnable() {
             @Override
             public void run() {
-                if (temperatureUnit == 0) {
-
-                }
                 final int sample = BatteryUtils.getBatteryInfo(context).temperature + DensityUtils.randomInRange(-2, 2);
                 // Each new sample shifts in at index 0. sampleCount stops at 7, the columns drawn.
                 shiftTemperatures();
@@ -101,7 +98,7 @@ public class CpuTempLineChartView extends View {
                 if (sampleCount < 7) {
                     sampleCount++;
                 }
-                int unit = PreferenceHelper.getInstance(context).getInt2("appTemperature", 0);
+                int unit = PreferenceHelper.getInstance(context).getInt("appTemperature", 0);
                 if (unit == 0) {
                     activity.runOnUiThread(new Runnable() {
                         @Override

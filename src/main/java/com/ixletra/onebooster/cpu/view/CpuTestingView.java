@@ -32,7 +32,7 @@ public class CpuTestingView extends View {
     @BindColor(R2.color.white_FAFAFA_20transparent)
     int coverColor;
     @BindString(R2.string.cpu_testing_text)
-    String cpu_testing_text;
+    String testingText;
     ValueAnimator textAnimator, waveAnimator;
     AnimatorSet animatorSet;
     private String displayText;
@@ -53,7 +53,7 @@ public class CpuTestingView extends View {
     private void startWaveAnimation() {
         waveAnimator = ValueAnimator.ofFloat(0f, 2f);
         waveAnimator.setDuration(2000);
-        waveAnimator.setRepeatCount(-1);
+        waveAnimator.setRepeatCount(ValueAnimator.INFINITE);
         waveAnimator.setInterpolator(new LinearInterpolator());
         waveAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -78,7 +78,7 @@ public class CpuTestingView extends View {
     private void startTextAnimation() {
         textAnimator = ValueAnimator.ofInt(0, 3);
         textAnimator.setDuration(3000);
-        textAnimator.setRepeatCount(-1);
+        textAnimator.setRepeatCount(ValueAnimator.INFINITE);
         textAnimator.setInterpolator(new LinearInterpolator());
         textAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
@@ -88,7 +88,7 @@ public class CpuTestingView extends View {
 
 
                 // The text is reset on every update so the dots do not pile up.
-                displayText = cpu_testing_text;
+                displayText = testingText;
                 if (value % 3 == 0) {
                     displayText += ".";
                 } else if (value % 3 == 1) {

@@ -28,7 +28,7 @@ public class CpuTestingView_ViewBinding implements Unbinder {
         Resources res = context.getResources();
         target.textColor = ContextCompat.getColor(context, R.color.white_FFFFFF);
         target.coverColor = ContextCompat.getColor(context, R.color.white_FAFAFA_20transparent);
-        target.cpu_testing_text = res.getString(R.string.cpu_testing_text);
+        target.testingText = res.getString(R.string.cpu_testing_text);
     }
 
     @Override

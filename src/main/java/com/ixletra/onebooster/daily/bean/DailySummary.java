@@ -3,11 +3,11 @@ package com.ixletra.onebooster.daily.bean;
 import java.util.List;
 
 /**
- * Totals over every stored day. dayth is the number of day rows.
+ * Totals over every stored day. dayCount is the number of day rows.
  */
 public class DailySummary {
 
-    public int dayth;
+    public int dayCount;
 
     public int launchCount;
 
@@ -20,7 +20,7 @@ public class DailySummary {
     public long minutes;
 
     public DailySummary(List<Daily> dailies) {
-        dayth = dailies.size();
+        dayCount = dailies.size();
 
         for (Daily daily : dailies) {
             launchCount += daily.launchCount;

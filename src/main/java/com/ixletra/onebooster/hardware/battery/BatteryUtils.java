@@ -46,7 +46,7 @@ public class BatteryUtils {
         batteryInfo.voltage = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, -1);
         PreferenceHelper helper = PreferenceHelper.getInstance(context);
         // Preference 0 selects Celsius; any other value selects Fahrenheit.
-        int appTemperature = helper.getInt2("appTemperature", 0);
+        int appTemperature = helper.getInt("appTemperature", 0);
         if (appTemperature == 0) {
             //摄氏度
             batteryInfo.temperatureStr = new DecimalFormat("#").format(batteryIntent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1)/10) + "℃";

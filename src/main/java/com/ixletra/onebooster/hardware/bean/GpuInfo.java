@@ -19,9 +19,9 @@ public class GpuInfo {
 
     public GpuInfo(Context context) {
         PreferenceHelper pref = PreferenceHelper.getInstance(context);
-        this.renderer = pref.getString2("gpu_renderer", "");
-        this.version = pref.getString2("gpu_version", "");
-        this.vendor = pref.getString2("gpu_vendor", "");
+        this.renderer = pref.getString("gpu_renderer", "");
+        this.version = pref.getString("gpu_version", "");
+        this.vendor = pref.getString("gpu_vendor", "");
     }
 
     /**
@@ -29,8 +29,8 @@ public class GpuInfo {
      */
     public void save(Context context) {
         PreferenceHelper pref = PreferenceHelper.getInstance(context);
-        pref.putString2("gpu_renderer", renderer);
-        pref.putString2("gpu_version", version);
-        pref.putString2("gpu_vendor", vendor);
+        pref.putString("gpu_renderer", renderer);
+        pref.putString("gpu_version", version);
+        pref.putString("gpu_vendor", vendor);
     }
 }

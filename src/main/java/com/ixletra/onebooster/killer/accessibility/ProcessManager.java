@@ -45,7 +45,7 @@ public class ProcessManager {
                 // The timestamp is written after the list is filled, so freshness counts from load
                 // completion.
                 long now = System.currentTimeMillis();
-                PreferenceHelper.getInstance(context).putLong2("CACHE_PROGRESS_TIME_STAMP", now);
+                PreferenceHelper.getInstance(context).putLong("CACHE_PROGRESS_TIME_STAMP", now);
                 emitter.onNext(true);
                 emitter.onComplete();
             }
@@ -60,7 +60,7 @@ public class ProcessManager {
 
     // The cached list is reused for one minute after it was loaded
     private static boolean isCacheFresh(Context context) {
-        long timeStamp = PreferenceHelper.getInstance(context).getLong2("CACHE_PROGRESS_TIME_STAMP", 0L);
+        long timeStamp = PreferenceHelper.getInstance(context).getLong("CACHE_PROGRESS_TIME_STAMP", 0L);
         // A missing timestamp defaults to 0, which is never fresh. An empty cache is also never
         // fresh, so an empty result triggers a new scan every time.
         boolean isFresh = System.currentTimeMillis() - timeStamp  < 60 * 1000;

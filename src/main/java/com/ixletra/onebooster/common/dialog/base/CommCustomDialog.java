@@ -38,10 +38,10 @@ public class CommCustomDialog extends BaseDialog implements View.OnClickListener
      */
     public View buildView(DialogBuilder builder){
         // Throws if no custom view is set; createDialog checks for that first.
-        Context context = builder.getCustomView2().getContext();
+        Context context = builder.getCustomView().getContext();
         LinearLayout layout = (LinearLayout) createBaseView(context);
         FrameLayout contentView = (FrameLayout) layout.findViewById(R.id.fl_dilaog_custom_view);
-        contentView.addView(builder.getCustomView2());
+        contentView.addView(builder.getCustomView());
         if(builder.isShowTitle()) {
             View view = createTitleView(context, builder.getTitleType());
             layout.addView(view, 0);
@@ -167,10 +167,10 @@ public class CommCustomDialog extends BaseDialog implements View.OnClickListener
         @Override
         public CommCustomDialog createDialog() {
 
-            if(getCustomView2() == null){
+            if(getCustomView() == null){
                 throw new NullPointerException("CommCustomBaseDialog getCustomView() == null");
             }
-            Context context = getCustomView2().getContext();
+            Context context = getCustomView().getContext();
             // Every dialog uses the UpdateDialog style, whatever the builder type.
             dialog = new CommCustomDialog(context, R.style.UpdateDialog);
             View view = dialog.buildView(this);

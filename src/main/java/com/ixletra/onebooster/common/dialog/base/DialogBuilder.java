@@ -87,7 +87,7 @@ public abstract class DialogBuilder {
         return this;
     }
 
-    public View getCustomView2() {
+    public View getCustomView() {
         return customView;
     }
 
