@@ -5,11 +5,11 @@ import android.content.Context;
 import com.ixletra.onebooster.scheduler.bean.Job;
 
 /**
- * Schedules and cancels jobs, identified for cancellation by action string.
+ * Schedules and cancels jobs, cancelled by job id.
  */
 public interface JobScheduler {
 
     void scheduleJob(Context context, Job job);
 
-    void cancelJob(Context context, String action);
+    void cancelJob(Context context, String jobId);
 }

@@ -13,8 +13,7 @@ public class JobSchedulerImpl implements JobScheduler {
     }
 
     @Override
-    public void cancelJob(Context context, String action) {
-        // Removal is by action, so all jobs sharing it are targeted together.
-        com.ixletra.onebooster.scheduler.JobScheduler.getInstance(context).removeJob(action);
+    public void cancelJob(Context context, String jobId) {
+        com.ixletra.onebooster.scheduler.JobScheduler.getInstance(context).removeJob(jobId);
     }
 }

@@ -143,20 +143,18 @@ public class DesktopBoostingActivity extends BaseActivity {
         try {
             List<ResolveInfo> apps = getPackageManager().queryIntentActivities(resolveIntent, 0);
             ResolveInfo ri = null;
-            Iterator i = apps.iterator();
+            Iterator<ResolveInfo> i = apps.iterator();
             if (i.hasNext()) {
-                ri = (ResolveInfo) i.next();
+                ri = i.next();
                 if (ri != null) {
-                    // Despite its name, className holds the package name, which is what
-                    // ComponentName expects as its first argument.
-                    String className = ri.activityInfo.packageName;
+                    String appPackage = ri.activityInfo.packageName;
                     String activity = ri.activityInfo.name;
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     // NEW_TASK makes the target app open in its own task rather than inside this
                     // activity's task.
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ComponentName cn = new ComponentName(className,
+                    ComponentName cn = new ComponentName(appPackage,
                             activity);
                     intent.setComponent(cn);
                     startActivity(intent);
@@ -176,10 +174,7 @@ public class DesktopBoostingActivity extends BaseActivity {
      * If the package has no launch intent, nothing starts and this activity is left open.
      */
     private void launchByLauncherIntent(String packageName) {
-        Intent intent = null;
-        PackageManager manager = getPackageManager();
-        intent = new Intent();
-        intent = manager.getLaunchIntentForPackage(packageName);
+        Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             System.out.println("APP not found!");
         } else {

@@ -73,8 +73,8 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         presenter = new ListPresenterImpl(this, this);
-        initToolbar();
-        logCreateEvent();
+        setupGrid();
+        createBreathAnimator();
 
         // Shows a loading view over the root. onAppsSelected takes it down once the presenter
         // delivers its result.
@@ -85,7 +85,7 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
     protected void onResume() {
         AppStartTrace.setLauncherActivityOnResumeTime("com.ixletra.onebooster.game.activity.DesktopRelaxModeActivity");
         super.onResume();
-        logDestroyEvent();
+        reloadApps();
     }
 
     @OnClick(R.id.rl_background)
@@ -104,7 +104,7 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
         logButtonClick("CLICK_DESKTOP_RELAX_MODE_ADD_APP");
     }
 
-    private void initToolbar() {
+    private void setupGrid() {
         // loadApps runs before the adapter is attached to the list. Any results arrive through
         // onAppsSelected, which only needs the adapter to exist.
         adapter = new RelaxBoxAdapter(this);
@@ -117,19 +117,19 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
     }
 
     // pulses the breathing icon between full and half size, back and forth
-    private void logCreateEvent() {
+    private void createBreathAnimator() {
         breathAnimator = new AnimatorSet();
         ObjectAnimator yAnimator = ObjectAnimator.ofFloat(mIvBreathing, "scaleY", new float[]{1.0F, 0.5F});
         yAnimator.setDuration(1000L);
         // Repeats effectively forever, so the animation runs until showEmptyState or onDestroy
         // stops it.
         yAnimator.setRepeatCount(Integer.MAX_VALUE);
-        yAnimator.setRepeatMode(2);
+        yAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator xAnimator = ObjectAnimator.ofFloat(mIvBreathing, "scaleX", new float[]{1.0F, 0.5F});
         xAnimator.setDuration(1000L);
         xAnimator.setRepeatCount(Integer.MAX_VALUE);
-        xAnimator.setRepeatMode(2);
+        xAnimator.setRepeatMode(ObjectAnimator.REVERSE);
 
         breathAnimator.playTogether(yAnimator, xAnimator);
     }
@@ -138,8 +138,8 @@ public class DesktopRelaxModeActivity extends BaseActivity implements RelaxBoxAd
      * Runs on each resume, so the grid picks up changes that other screens made to the shared
      * lists. The null check can never fail, because getApps() never returns null.
      */
-    private void logDestroyEvent() {
-        if (!(BoostManager.getInstance().getApps() != null)) {
+    private void reloadApps() {
+        if (BoostManager.getInstance().getApps() == null) {
             return;
         }
         // Copies into a new list so the adapter never holds the manager's own lists.

@@ -149,16 +149,16 @@ public class RelaxBoostingActivity extends BaseActivity {
         try {
             List<ResolveInfo> apps = getPackageManager().queryIntentActivities(resolveIntent, 0);
             ResolveInfo ri = null;
-            Iterator i = apps.iterator();
+            Iterator<ResolveInfo> i = apps.iterator();
             if (i.hasNext()) {
-                ri = (ResolveInfo) i.next();
+                ri = i.next();
                 if (ri != null) {
-                    String className = ri.activityInfo.packageName;
+                    String appPackage = ri.activityInfo.packageName;
                     String activity = ri.activityInfo.name;
                     Intent intent = new Intent(Intent.ACTION_MAIN);
                     intent.addCategory(Intent.CATEGORY_LAUNCHER);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    ComponentName cn = new ComponentName(className,
+                    ComponentName cn = new ComponentName(appPackage,
                             activity);
                     intent.setComponent(cn);
                     startActivity(intent);
@@ -174,10 +174,7 @@ public class RelaxBoostingActivity extends BaseActivity {
     }
 
     private void launchByLauncherIntent(String packageName) {
-        Intent intent = null;
-        PackageManager manager = getPackageManager();
-        intent = new Intent();
-        intent = manager.getLaunchIntentForPackage(packageName);
+        Intent intent = getPackageManager().getLaunchIntentForPackage(packageName);
         if (intent == null) {
             System.out.println("APP not found!");
             // Unlike the desktop screen, this one closes when the app cannot be launched.

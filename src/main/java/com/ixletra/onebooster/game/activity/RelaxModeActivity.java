@@ -70,7 +70,7 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
 
         // The adapter is built before the manager is set up and starts loading the processes that
         // a tapped game's boost kills.
-        initToolbar();
+        setupList();
         BoostManager.getInstance().init(this);
         BoostManager.getInstance().loadProcesses(this);
 
@@ -97,18 +97,17 @@ public class RelaxModeActivity extends CommonToolbarActivity implements View.OnC
         BoostManager.getInstance().release();
     }
 
-    private void initToolbar() {
+    private void setupList() {
         adapter = new RelaxListAdapter(this);
         presenter.loadApps();
         adapter.setOnItemClickListener(this);
 
-        // Span size is the adapter's view type, so each type must be 1 to 3: 3 fills a row, 1
-        // takes one grid cell.
+        // The adapter gives each row's span: 3 fills a row, 1 takes one grid cell.
         layoutManager = new GridLayoutManager(this, 3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.viewTypeOf(position);
+                return adapter.spanSizeOf(position);
             }
         });
 

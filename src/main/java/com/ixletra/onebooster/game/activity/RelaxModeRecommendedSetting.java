@@ -42,7 +42,7 @@ public class RelaxModeRecommendedSetting extends BaseActivity
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // The presenter must exist before initToolbar, which asks it to load apps.
+        // The presenter must exist before setupList, which asks it to load apps.
         presenter = new BoxPresenterImpl(this, this);
         toolbar.setLeftAction(new View.OnClickListener() {
             @Override
@@ -50,7 +50,7 @@ public class RelaxModeRecommendedSetting extends BaseActivity
                 finish();
             }
         });
-        initToolbar();
+        setupList();
     }
 
     /**
@@ -65,7 +65,7 @@ public class RelaxModeRecommendedSetting extends BaseActivity
         }
     }
 
-    private void initToolbar() {
+    private void setupList() {
         // Adapter and listener are set before loadApps so results can be added as soon as they
         // arrive.
         adapter = new RelaxListAdapter(this);
@@ -76,9 +76,8 @@ public class RelaxModeRecommendedSetting extends BaseActivity
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // Same span rule as the relax screen: view types must be 1 to 3 for the
-                // three-column grid.
-                return adapter.viewTypeOf(position);
+                // Same span rule as the relax screen, for the three-column grid.
+                return adapter.spanSizeOf(position);
             }
         });
 

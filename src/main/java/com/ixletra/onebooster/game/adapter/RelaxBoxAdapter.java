@@ -46,11 +46,9 @@ public class RelaxBoxAdapter extends RecyclerView.Adapter<RelaxBoxAdapter.RelaxI
    * viewType is ignored: every row inflates the grid layout and gets a RelaxGridViewHolder.
    */
   public RelaxBoxAdapter.RelaxItemViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-    RelaxItemViewHolder vh = null;
     LayoutInflater inflater = LayoutInflater.from(parent.getContext());
     View view = inflater.inflate(R.layout.item_relax_box_grid, parent, false);
-    vh = new RelaxBoxAdapter.RelaxGridViewHolder(view);
-    return vh;
+    return new RelaxBoxAdapter.RelaxGridViewHolder(view);
   }
 
   /**

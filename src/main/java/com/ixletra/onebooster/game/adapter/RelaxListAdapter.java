@@ -233,7 +233,7 @@ public class RelaxListAdapter extends RecyclerView.Adapter<RelaxListAdapter.Rela
   /**
    * Unlike getItemViewType, this returns 1 only for grid items and 3 for every other kind.
    */
-  public int viewTypeOf(int index) {
+  public int spanSizeOf(int index) {
     int defaultType = 3;
     RelaxListAdapter.RelaxItem item = items.get(index);
     if (item instanceof RelaxListAdapter.GridItem)

@@ -26,7 +26,7 @@ public class BoostManager {
     private List<AppInfo> apps;
     private List<AppInfo> pendingApps;
     private List<AppInfo> killedApps;
-    private ProcessKiller strategy;
+    private ProcessKiller processKiller;
     public List<ProcessEntity> processes;
     public boolean loaded = false;
     private KillCallback callback;
@@ -40,20 +40,20 @@ public class BoostManager {
 
     /**
      * Replaces all four lists with new empty ones, so references handed out earlier stop seeing
-     * later changes. A kill strategy that already exists is kept and not rebuilt.
+     * later changes. A process killer that already exists is kept and not rebuilt.
      */
     public void init(Context context) {
         apps = new ArrayList<>();
         pendingApps = new ArrayList<>();
         killedApps = new ArrayList<>();
         processes = new ArrayList<>();
-        if (strategy == null || !(strategy instanceof BackgroundProcessKiller)) {
-            strategy = new BackgroundProcessKiller(context);
+        if (processKiller == null || !(processKiller instanceof BackgroundProcessKiller)) {
+            processKiller = new BackgroundProcessKiller(context);
         }
     }
 
     /**
-     * Drops only the three app lists. processes and strategy stay set, so a kill after release
+     * Drops only the three app lists. processes and processKiller stay set, so a kill after release
      * still works on the last loaded processes.
      */
     public void release() {
@@ -76,9 +76,9 @@ public class BoostManager {
         AppInfo entry = null;
         // The loop does not stop at the first match, so the match that survives is the last one.
         // With no match, entry stays null and remove(null) leaves the list unchanged.
-        for (AppInfo tmp : appInfos) {
-            if (tmp.pkg.equals(info.pkg)) {
-                entry = tmp;
+        for (AppInfo app : appInfos) {
+            if (app.pkg.equals(info.pkg)) {
+                entry = app;
             }
         }
         appInfos.remove(entry);
@@ -133,7 +133,7 @@ public class BoostManager {
                         BoostManager.this.processes.addAll(processes);
                         // a callback registered before loading finished is served now, once
                         if (callback != null) {
-                            strategy.killProcesses(BoostManager.this.processes, callback);
+                            processKiller.killProcesses(BoostManager.this.processes, callback);
                             callback = null;
                         }
                     }
@@ -149,7 +149,7 @@ public class BoostManager {
      * finished.
      */
     public void killProcesses(KillCallback callback) {
-        strategy.killProcesses(processes, callback);
+        processKiller.killProcesses(processes, callback);
     }
 
     /**
@@ -167,7 +167,7 @@ public class BoostManager {
                     public void accept(List<ProcessEntity> processes) {
                         BoostManager.this.processes.clear();
                         BoostManager.this.processes.addAll(processes);
-                        strategy.killProcesses(BoostManager.this.processes, callback);
+                        processKiller.killProcesses(BoostManager.this.processes, callback);
                     }
                 });
     }

@@ -35,33 +35,32 @@ public class BreathingLight extends RelativeLayout {
         foreDot.setBackgroundDrawable(foreBg);
     }
 
-    // setRepeatMode(2) reverses each cycle
     private void initAnimations() {
         animatorSet = new AnimatorSet();
 
-        // Back dot goes from full size to half and back, since repeat mode 2 reverses each cycle;
+        // Back dot goes from full size to half and back, since REVERSE plays every other cycle backwards;
         // X and Y use the same range so it stays round.
         ObjectAnimator backAnimY = ObjectAnimator.ofFloat(backDot, "scaleY", 1f, 0.5f);
         backAnimY.setDuration(1000L);
         backAnimY.setRepeatCount(Integer.MAX_VALUE);
-        backAnimY.setRepeatMode(2);
+        backAnimY.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator backAnimX = ObjectAnimator.ofFloat(backDot, "scaleX", 1f, 0.5f);
         backAnimX.setDuration(1000L);
         backAnimX.setRepeatCount(Integer.MAX_VALUE);
-        backAnimX.setRepeatMode(2);
+        backAnimX.setRepeatMode(ObjectAnimator.REVERSE);
 
         // Fore dot swings between 0.8 and 1.2 times its size, so it grows past the back dot at one
         // end of the cycle.
         ObjectAnimator foreAnimY = ObjectAnimator.ofFloat(foreDot, "scaleY", 0.8f, 1.2f);
         foreAnimY.setDuration(1000L);
         foreAnimY.setRepeatCount(Integer.MAX_VALUE);
-        foreAnimY.setRepeatMode(2);
+        foreAnimY.setRepeatMode(ObjectAnimator.REVERSE);
 
         ObjectAnimator foreAnimX = ObjectAnimator.ofFloat(foreDot, "scaleX", 0.8f, 1.2f);
         foreAnimX.setDuration(1000L);
         foreAnimX.setRepeatCount(Integer.MAX_VALUE);
-        foreAnimX.setRepeatMode(2);
+        foreAnimX.setRepeatMode(ObjectAnimator.REVERSE);
 
         animatorSet.playTogether(backAnimY, backAnimX, foreAnimY, foreAnimX);
     }

@@ -63,8 +63,7 @@ public class CpuUtils {
      */
     public static int getMaxFrequency() {
         // Only cpu0 is read, so on cores with differing frequencies this reflects cpu0 alone.
-        int freq = readFrequency("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
-        return freq;
+        return readFrequency("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_max_freq");
     }
 
     /**
@@ -73,8 +72,7 @@ public class CpuUtils {
      * @return 最小频率
      */
     public static int getMinFrequency() {
-        int freq = readFrequency("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
-        return freq;
+        return readFrequency("/sys/devices/system/cpu/cpu0/cpufreq/cpuinfo_min_freq");
     }
 
     /**

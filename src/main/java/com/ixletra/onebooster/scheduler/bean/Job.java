@@ -21,7 +21,7 @@ import java.util.UUID;
 public class Job implements Parcelable {
 
     private static final String DEFAULT_WEEK = "0000000";
-    private static final long MILLS_IN_ONE_DAY = 60 * 60 * 24 * 1000L;
+    private static final long MILLIS_IN_ONE_DAY = 60 * 60 * 24 * 1000L;
     private static final int WEEK_DAYS_COUNT = 7;
 
     @DatabaseField(id = true)
@@ -37,7 +37,7 @@ public class Job implements Parcelable {
     @DatabaseField(columnName = "feedback")
     private boolean feedback = false;
     @DatabaseField(columnName = "default")
-    private boolean def = false;
+    private boolean defaultJob = false;
 
     public Job() {
         this.id = UUID.randomUUID().toString();
@@ -51,7 +51,7 @@ public class Job implements Parcelable {
         week = in.readString();
         time = in.readLong();
         feedback = in.readByte() != 0;
-        def = in.readByte() != 0;
+        defaultJob = in.readByte() != 0;
     }
 
     public Job asDefault() {
@@ -59,12 +59,12 @@ public class Job implements Parcelable {
         setTime(true, 8, 0);
         setFeedback(true);
         setActive(true);
-        def = true;
+        defaultJob = true;
         return this;
     }
 
     public boolean isDefault() {
-        return def;
+        return defaultJob;
     }
 
     public void submit(String name, String week,
@@ -81,7 +81,7 @@ public class Job implements Parcelable {
     }
 
     public String getName(Context context) {
-        return def ? context.getString(R.string.job_default_name) : name;
+        return defaultJob ? context.getString(R.string.job_default_name) : name;
     }
 
     public void setName(String name) {
@@ -143,8 +143,8 @@ public class Job implements Parcelable {
     @SuppressLint("DefaultLocale")
     public String getReadableTime() {
         int hour = getHourIn12();
-        int minu = getMinute();
-        return String.format("%02d:%02d", hour, minu);
+        int minute = getMinute();
+        return String.format("%02d:%02d", hour, minute);
     }
 
     public boolean isFeedback() {
@@ -182,34 +182,34 @@ public class Job implements Parcelable {
         }
     }
 
-    public void setTime(boolean am, int hour, int minu) {
+    public void setTime(boolean am, int hour, int minute) {
         if (!am) {
             hour = hour + 12;
         }
         Calendar calendar = Calendar.getInstance();
         long now = calendar.getTimeInMillis();
 
-        calendar.set(calendar.HOUR_OF_DAY, hour);
-        calendar.set(calendar.MINUTE, minu);
-        long intent = calendar.getTimeInMillis();
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        long planned = calendar.getTimeInMillis();
 
         if (!isRepeat()) {
             // 判断是否小于现在
-            if (intent > now) {
+            if (planned > now) {
                 // 如果大于现在，今天将执行
-                this.time = intent;
+                this.time = planned;
             } else {
                 // 如果小于现在，则明天执行
-                calendar.add(calendar.DAY_OF_MONTH, 1);
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
                 this.time = calendar.getTimeInMillis();
             }
         } else {
-            // 当天本身就有任务，且intent大于now，则今天执行
+            // 当天本身就有任务，且planned大于now，则今天执行
             if (isTodayHasJob()
-                    && (intent > now)) {
-                this.time = intent;
+                    && (planned > now)) {
+                this.time = planned;
             } else {
-                this.time = interval() + intent;
+                this.time = interval() + planned;
             }
         }
     }
@@ -236,7 +236,7 @@ public class Job implements Parcelable {
         int today = today();
         int next = next(today);
         int interval = next > today ? next - today : next - today + 7;
-        return interval * MILLS_IN_ONE_DAY;
+        return interval * MILLIS_IN_ONE_DAY;
     }
 
     // First marked day after the given index, wrapping to the start of the week
@@ -287,12 +287,12 @@ public class Job implements Parcelable {
     private boolean runJobOnToday() {
         Calendar now = Calendar.getInstance();
         int hour = now.get(Calendar.HOUR_OF_DAY);
-        int minu = now.get(Calendar.MINUTE);
+        int minute = now.get(Calendar.MINUTE);
 
         if (hour < getHourIn24()) {
             return true;
         } else if (hour == getHourIn24()) {
-            return minu < getMinute();
+            return minute < getMinute();
         }
         return false;
     }
@@ -310,7 +310,7 @@ public class Job implements Parcelable {
         dest.writeString(week);
         dest.writeLong(time);
         dest.writeByte((byte) (feedback ? 1 : 0));
-        dest.writeByte((byte) (def ? 1 : 0));
+        dest.writeByte((byte) (defaultJob ? 1 : 0));
     }
 
     public static final Creator<Job> CREATOR = new Creator<Job>() {
